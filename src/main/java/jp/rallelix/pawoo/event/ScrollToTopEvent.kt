@@ -1,0 +1,4 @@
+package jp.rallelix.pawoo.event
+
+//スクロールTo Topを要求するイベント
+class ScrollToTopEvent

@@ -1,0 +1,4 @@
+package jp.rallelix.pawoo.event
+
+//トゥートする場合のイベント
+class SendTootEvent

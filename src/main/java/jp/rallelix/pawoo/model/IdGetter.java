@@ -1,0 +1,8 @@
+package jp.rallelix.pawoo.model;
+
+/**
+ * Exposes a long id for any model that implements this.
+ */
+public interface IdGetter {
+    long getId();
+}

@@ -1,0 +1,5 @@
+package jp.rallelix.pawoo.model;
+
+public class MusicCue {
+    public String id;
+}

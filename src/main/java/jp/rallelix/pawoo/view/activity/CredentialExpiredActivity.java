@@ -1,0 +1,42 @@
+package jp.rallelix.pawoo.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import jp.rallelix.pawoo.R;
+import jp.rallelix.pawoo.databinding.ActivityCredentialExpiredBinding;
+import jp.rallelix.pawoo.util.PawooAccountManager;
+import jp.rallelix.pawoo.util.Preconditions;
+
+/**
+ * Shown when the stored credential no longer works. Its button leads back to instance selection.
+ */
+public class CredentialExpiredActivity extends AppCompatActivity {
+    public static Intent createIntent(@NonNull Context context) {
+        Preconditions.checkNotNull(context);
+
+        return new Intent(context, CredentialExpiredActivity.class);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ActivityCredentialExpiredBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_credential_expired);
+        binding.setView(this);
+    }
+
+    public void loginButtonClicked(View view) {
+        // Read before logging out, while the current credential is still there, so instance
+        // selection can start on the same instance.
+        String instanceName = PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName();
+        PawooAccountManager.getInstance().logoutCurrentAccount();
+        startActivity(InstanceSelectActivity.createIntent(this, instanceName));
+    }
+}

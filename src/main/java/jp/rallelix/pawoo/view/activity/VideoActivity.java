@@ -1,0 +1,86 @@
+package jp.rallelix.pawoo.view.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+import jp.rallelix.pawoo.R;
+import jp.rallelix.pawoo.databinding.ActivityVideoBinding;
+import jp.rallelix.pawoo.model.MediaAttachment;
+import jp.rallelix.pawoo.util.Preconditions;
+
+/**
+ * Plays one video attachment full screen on a loop and releases the player when destroyed.
+ */
+public class VideoActivity extends AppCompatActivity {
+
+    public static final String BUNDLE_KEY_VIDEO = "VIDEO";
+
+    private ActivityVideoBinding binding;
+
+    private ExoPlayer player;
+
+    public static Intent createIntent(@NonNull Context context, @NonNull MediaAttachment videoAttachment) {
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(videoAttachment);
+        Intent intent = new Intent(context, VideoActivity.class);
+        intent.putExtra(BUNDLE_KEY_VIDEO, videoAttachment);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_video);
+
+        binding.videoView.setVisibility(View.VISIBLE);
+        // The intent must carry a MediaAttachment under VIDEO. Its url is parsed and played as
+        // given.
+        Uri videoUri = Uri.parse(((MediaAttachment) getIntent().getSerializableExtra(BUNDLE_KEY_VIDEO)).url);
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "PawooAndroidApp/"));
+        ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        // LoopingMediaSource with no count repeats the clip indefinitely. The null handler and
+        // listener mean no load events are reported.
+        MediaSource videoMediaSource = new LoopingMediaSource(new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        // Adaptive selection uses measured bandwidth to choose among the available tracks.
+        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        player.prepare(videoMediaSource);
+        // Playback starts as soon as the player is ready, without user action.
+        player.setPlayWhenReady(true);
+        // newSimpleInstance returns a SimpleExoPlayer, so this cast holds.
+        binding.videoView.setPlayer((SimpleExoPlayer) player);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // player is always set in onCreate. Releasing it frees the decoder and network resources.
+        player.release();
+    }
+}
