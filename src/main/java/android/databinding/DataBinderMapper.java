@@ -7,13 +7,8 @@ import jp.rallelix.pawoo.databinding.ActivityAccountDetailBinding;
 import jp.rallelix.pawoo.databinding.ActivityAccountListBinding;
 import jp.rallelix.pawoo.databinding.ActivityAttachmentsBinding;
 import jp.rallelix.pawoo.databinding.ActivityBlockedUsersBinding;
-import jp.rallelix.pawoo.databinding.ActivityFavoritesBinding;
-import jp.rallelix.pawoo.databinding.ActivityFeedbackBinding;
 import jp.rallelix.pawoo.databinding.ActivityFollowRequestsBinding;
 import jp.rallelix.pawoo.databinding.ActivityHomeNavigationBinding;
-import jp.rallelix.pawoo.databinding.ActivityLicenseBinding;
-import jp.rallelix.pawoo.databinding.ActivityLoginBinding;
-import jp.rallelix.pawoo.databinding.ActivityMigrationBinding;
 import jp.rallelix.pawoo.databinding.ActivityMutesUsersBinding;
 import jp.rallelix.pawoo.databinding.ActivityNotificationsBinding;
 import jp.rallelix.pawoo.databinding.ActivityPawooLoginBinding;
@@ -26,7 +21,6 @@ import jp.rallelix.pawoo.databinding.ActivityVideoBinding;
 import jp.rallelix.pawoo.databinding.FragmentAccountListBinding;
 import jp.rallelix.pawoo.databinding.FragmentAttachmentImageBinding;
 import jp.rallelix.pawoo.databinding.FragmentTimelineBinding;
-import jp.rallelix.pawoo.databinding.ViewBaseListBinding;
 import jp.rallelix.pawoo.databinding.ViewHolderAccountBinding;
 import jp.rallelix.pawoo.databinding.ViewHolderAddMyAccountBinding;
 import jp.rallelix.pawoo.databinding.ViewHolderBoostedFavoritedNotificationBinding;
@@ -45,6 +39,12 @@ import jp.rallelix.pawoo.databinding.ViewHolderTargetStatusBinding;
 class DataBinderMapper {
   final static int TARGET_MIN_SDK = 21;
 
+  /**
+   * The data-binding library instantiates this class by name; every lookup is handed on to the
+   * fuller table of DataBinderMapperImpl.
+   */
+  private final DataBinderMapper full = this instanceof DataBinderMapperImpl ? null : new DataBinderMapperImpl();
+
   public DataBinderMapper() {
   }
 
@@ -53,6 +53,7 @@ class DataBinderMapper {
    * from the single-view overload below.
    */
   ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layout) {
+    if (full != null) return full.getDataBinder(bindingComponent, view, layout);
 
       return null;
     }
@@ -64,6 +65,7 @@ class DataBinderMapper {
    */
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
+    if (full != null) return full.getDataBinder(bindingComponent, view, layoutId);
     switch(layoutId) {
       case R.layout.activity_account_detail: {
         return ActivityAccountDetailBinding.bind(view, bindingComponent);
@@ -77,26 +79,11 @@ class DataBinderMapper {
       case R.layout.activity_blocked_users: {
         return ActivityBlockedUsersBinding.bind(view, bindingComponent);
       }
-      case R.layout.activity_favorites: {
-        return ActivityFavoritesBinding.bind(view, bindingComponent);
-      }
-      case R.layout.activity_feedback: {
-        return ActivityFeedbackBinding.bind(view, bindingComponent);
-      }
       case R.layout.activity_follow_requests: {
         return ActivityFollowRequestsBinding.bind(view, bindingComponent);
       }
       case R.layout.activity_home_navigation: {
         return ActivityHomeNavigationBinding.bind(view, bindingComponent);
-      }
-      case R.layout.activity_license: {
-        return ActivityLicenseBinding.bind(view, bindingComponent);
-      }
-      case R.layout.activity_login: {
-        return ActivityLoginBinding.bind(view, bindingComponent);
-      }
-      case R.layout.activity_migration: {
-        return ActivityMigrationBinding.bind(view, bindingComponent);
       }
       case R.layout.activity_mutes_users: {
         return ActivityMutesUsersBinding.bind(view, bindingComponent);
@@ -133,9 +120,6 @@ class DataBinderMapper {
       }
       case R.layout.fragment_timeline: {
         return FragmentTimelineBinding.bind(view, bindingComponent);
-      }
-      case R.layout.view_base_list: {
-        return ViewBaseListBinding.bind(view, bindingComponent);
       }
       case R.layout.view_holder_account: {
         return ViewHolderAccountBinding.bind(view, bindingComponent);
@@ -179,6 +163,7 @@ class DataBinderMapper {
    * layout.
    */
   int getLayoutId(String tag) {
+    if (full != null) return full.getLayoutId(tag);
     // The null check has to come before tag.hashCode(), which would throw a NullPointerException
     // on null.
     if (tag == null) {
@@ -208,12 +193,6 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1805843235: {
-        if(tag.equals("layout/activity_favorites_0")) {
-          return R.layout.activity_favorites;
-        }
-        break;
-      }
       case -1721538017: {
         if(tag.equals("layout/activity_account_detail_0")) {
           return R.layout.activity_account_detail;
@@ -232,12 +211,6 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1582666361: {
-        if(tag.equals("layout/activity_license_0")) {
-          return R.layout.activity_license;
-        }
-        break;
-      }
       case -1398886442: {
         if(tag.equals("layout/activity_setting_0")) {
           return R.layout.activity_setting;
@@ -253,12 +226,6 @@ class DataBinderMapper {
       case -1221613872: {
         if(tag.equals("layout/view_holder_follow_request_0")) {
           return R.layout.view_holder_follow_request;
-        }
-        break;
-      }
-      case -1183387736: {
-        if(tag.equals("layout/view_base_list_0")) {
-          return R.layout.view_base_list;
         }
         break;
       }
@@ -304,12 +271,6 @@ class DataBinderMapper {
         }
         break;
       }
-      case -237232145: {
-        if(tag.equals("layout/activity_login_0")) {
-          return R.layout.activity_login;
-        }
-        break;
-      }
       case -126793599: {
         if(tag.equals("layout/activity_video_0")) {
           return R.layout.activity_video;
@@ -319,12 +280,6 @@ class DataBinderMapper {
       case 101625572: {
         if(tag.equals("layout/activity_search_0")) {
           return R.layout.activity_search;
-        }
-        break;
-      }
-      case 238844609: {
-        if(tag.equals("layout/activity_feedback_0")) {
-          return R.layout.activity_feedback;
         }
         break;
       }
@@ -382,12 +337,6 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1601129620: {
-        if(tag.equals("layout/activity_migration_0")) {
-          return R.layout.activity_migration;
-        }
-        break;
-      }
       case 1960061430: {
         if(tag.equals("layout/activity_pawoo_login_0")) {
           return R.layout.activity_pawoo_login;
@@ -405,6 +354,7 @@ class DataBinderMapper {
    * null instead of throwing.
    */
   String convertBrIdToString(int localId) {
+    if (full != null) return full.convertBrIdToString(localId);
     if (localId < 0 || localId >= InnerBrLookup.sKeys.length) {
       return null;
     }

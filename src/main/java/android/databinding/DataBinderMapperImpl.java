@@ -8,16 +8,10 @@ import jp.rallelix.pawoo.databinding.ActivityAccountListBinding;
 import jp.rallelix.pawoo.databinding.ActivityAttachmentsBinding;
 import jp.rallelix.pawoo.databinding.ActivityBlockedUsersBinding;
 import jp.rallelix.pawoo.databinding.ActivityCredentialExpiredBinding;
-import jp.rallelix.pawoo.databinding.ActivityFavoritesBinding;
-import jp.rallelix.pawoo.databinding.ActivityFeedbackBinding;
 import jp.rallelix.pawoo.databinding.ActivityFollowRequestsBinding;
 import jp.rallelix.pawoo.databinding.ActivityHomeNavigationBinding;
-import jp.rallelix.pawoo.databinding.ActivityLicenseBinding;
-import jp.rallelix.pawoo.databinding.ActivityLoginBinding;
-import jp.rallelix.pawoo.databinding.ActivityMigrationBinding;
 import jp.rallelix.pawoo.databinding.ActivityMutesUsersBinding;
 import jp.rallelix.pawoo.databinding.ActivityNotificationsBinding;
-import jp.rallelix.pawoo.databinding.ActivityOpenPixivAccountBinding;
 import jp.rallelix.pawoo.databinding.ActivityPawooLoginBinding;
 import jp.rallelix.pawoo.databinding.ActivitySearchBinding;
 import jp.rallelix.pawoo.databinding.ActivitySearchResultBinding;
@@ -140,24 +134,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new java.lang.IllegalArgumentException("The tag for activity_credential_expired is invalid. Received: " + tag);
       }
-      case R.layout.activity_favorites: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_favorites_0".equals(tag)) {
-          return new ActivityFavoritesBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_favorites is invalid. Received: " + tag);
-      }
-      case R.layout.activity_feedback: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_feedback_0".equals(tag)) {
-          return new ActivityFeedbackBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
-      }
       case R.layout.activity_follow_requests: {
         if(tag == null) {
           throw new java.lang.RuntimeException("view must have a tag");
@@ -176,33 +152,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new java.lang.IllegalArgumentException("The tag for activity_home_navigation is invalid. Received: " + tag);
       }
-      case R.layout.activity_license: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_license_0".equals(tag)) {
-          return new ActivityLicenseBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_license is invalid. Received: " + tag);
-      }
-      case R.layout.activity_login: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-      }
-      case R.layout.activity_migration: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_migration_0".equals(tag)) {
-          return new ActivityMigrationBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_migration is invalid. Received: " + tag);
-      }
       case R.layout.activity_mutes_users: {
         if(tag == null) {
           throw new java.lang.RuntimeException("view must have a tag");
@@ -220,15 +169,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityNotificationsBinding(bindingComponent, view);
         }
         throw new java.lang.IllegalArgumentException("The tag for activity_notifications is invalid. Received: " + tag);
-      }
-      case R.layout.activity_open_pixiv_account: {
-        if(tag == null) {
-          throw new java.lang.RuntimeException("view must have a tag");
-        }
-        if("layout/activity_open_pixiv_account_0".equals(tag)) {
-          return new ActivityOpenPixivAccountBinding(bindingComponent, view);
-        }
-        throw new java.lang.IllegalArgumentException("The tag for activity_open_pixiv_account is invalid. Received: " + tag);
       }
       case R.layout.activity_pawoo_login: {
         if(tag == null) {
@@ -584,7 +524,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     }
     // A String switch matches by hashCode and then equals, so the order of these cases has no
     // effect and matching is exact and case-sensitive. Duplicate labels fail to compile, so each
-    // tag maps to exactly one id. All 51 layouts handled in getDataBinder appear here once, under
+    // tag maps to exactly one id. All 45 layouts handled in getDataBinder appear here once, under
     // the same tag literal.
     switch(tag) {
       case "layout/activity_follow_requests_0":
@@ -593,8 +533,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.fragment_account_list;
       case "layout/activity_account_list_0":
         return jp.rallelix.pawoo.R.layout.activity_account_list;
-      case "layout/activity_favorites_0":
-        return jp.rallelix.pawoo.R.layout.activity_favorites;
       case "layout/activity_account_detail_0":
         return jp.rallelix.pawoo.R.layout.activity_account_detail;
       case "layout/view_holder_status_0":
@@ -603,8 +541,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.view_compose;
       case "layout/fragment_timeline_0":
         return jp.rallelix.pawoo.R.layout.fragment_timeline;
-      case "layout/activity_license_0":
-        return jp.rallelix.pawoo.R.layout.activity_license;
       case "layout/fragment_account_detail_timeline_0":
         return jp.rallelix.pawoo.R.layout.fragment_account_detail_timeline;
       case "layout/activity_setting_0":
@@ -629,8 +565,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.view_holder_account;
       case "layout/fragment_preview_timeline_0":
         return jp.rallelix.pawoo.R.layout.fragment_preview_timeline;
-      case "layout/activity_login_0":
-        return jp.rallelix.pawoo.R.layout.activity_login;
       case "layout/fragment_play_list_0":
         return jp.rallelix.pawoo.R.layout.fragment_play_list;
       case "layout/activity_video_0":
@@ -639,16 +573,12 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.activity_search;
       case "layout/fragment_comiket_dialog_0":
         return jp.rallelix.pawoo.R.layout.fragment_comiket_dialog;
-      case "layout/activity_feedback_0":
-        return jp.rallelix.pawoo.R.layout.activity_feedback;
       case "layout/view_target_status_0":
         return jp.rallelix.pawoo.R.layout.view_target_status;
       case "layout/fragment_suggested_account_list_0":
         return jp.rallelix.pawoo.R.layout.fragment_suggested_account_list;
       case "layout/view_holder_play_list_0":
         return jp.rallelix.pawoo.R.layout.view_holder_play_list;
-      case "layout/activity_open_pixiv_account_0":
-        return jp.rallelix.pawoo.R.layout.activity_open_pixiv_account;
       case "layout/view_holder_suggested_tag_0":
         return jp.rallelix.pawoo.R.layout.view_holder_suggested_tag;
       case "layout/view_holder_tag_0":
@@ -679,8 +609,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.activity_home_navigation;
       case "layout/fragment_instance_selection_0":
         return jp.rallelix.pawoo.R.layout.fragment_instance_selection;
-      case "layout/activity_migration_0":
-        return jp.rallelix.pawoo.R.layout.activity_migration;
       case "layout/view_content_list_0":
         return jp.rallelix.pawoo.R.layout.view_content_list;
       case "layout/view_holder_user_completion_0":

@@ -158,7 +158,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
 
         view.setFollowView(relationship);
 
-        Observable<Relationship> api = relationship.following
+        Observable<retrofit2.Response<Void>> api = relationship.following
             ? pawooClient.getService().postUnfollow(account.get().id, PawooAccountManager.getInstance().getAccessToken())
             : pawooClient.getService().postFollow(account.get().id, PawooAccountManager.getInstance().getAccessToken());
 

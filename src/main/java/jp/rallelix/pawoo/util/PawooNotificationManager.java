@@ -88,7 +88,7 @@ public class PawooNotificationManager {
             && PawooAccountManager.getInstance().hasAccount()
             && PawooAccountManager.getInstance().getCurrentCredential().isPawoo()) {
             // Body shape: {"firebase_cloud_messaging_token": {"token": …, "platform": "android"}}.
-            Map reqMap = new HashMap();
+            Map<String, Object> reqMap = new HashMap<>();
             Map bodyMap = new HashMap();
             bodyMap.put("token", token);
             bodyMap.put("platform", "android");

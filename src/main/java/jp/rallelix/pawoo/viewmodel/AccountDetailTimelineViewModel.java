@@ -45,11 +45,6 @@ public class AccountDetailTimelineViewModel extends TimelineViewModel {
   }
 
   @Override
-  public void reload() {
-    reload(false);
-  }
-
-  @Override
   public void reload(boolean fromTab) {
     // Cleared so the next load again appends account statuses after the final pinned page.
     finishedPinnedStatuses = false;

@@ -238,7 +238,7 @@ public class ComposeTootViewModel extends ViewModel {
     }
 
     public void toot(){
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("status", composeText());
         // in_reply_to_id is sent only when replying.
         if ((inReplyToStatus.get()) != null) { map.put("in_reply_to_id", inReplyToStatus.get().id); }

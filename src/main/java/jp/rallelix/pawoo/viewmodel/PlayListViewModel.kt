@@ -40,7 +40,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
 
     init {
         EventBus.getDefault().register(this)
-        setRecyclerAdapter(PlayListAdapter(this))
+        recyclerAdapter = PlayListAdapter(this)
     }
 
     override fun onCleared() {
@@ -72,7 +72,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
     fun changeDeck(deck: Int) {
         this.deck = deck
         val observable = PawooClient().service
-                .getPlayList(deck, PawooAccountManager.getInstance().accessToken)
+                .getPlayList(deck.toLong(), PawooAccountManager.getInstance().accessToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { response ->
                     response.body()?.let {
@@ -93,7 +93,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
                     return@flatMap Observable.just(Response.success(emptyList<Music>()))
                 }
 
-        setRequest(observable)
+        request = observable
     }
 
     @Subscribe
@@ -111,7 +111,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
     }
 
     private fun addMusic(music: Music) {
-        getItems().add(music)
+        items.add(music)
     }
 
     private fun playMusic(cue: MusicCue) {
@@ -131,7 +131,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
         }
 
         playingMusic.value = music
-        getItems().remove(music)
+        items.remove(music)
 
         EventBus.getDefault().post(PlayMusicEvent(music, timeOffset + elapsedTime()))
     }
@@ -142,7 +142,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
             if (playingMusic.value != null && playingMusic.value!!.id == music.id) {
                 playingMusic.value = null
             }
-            getItems().remove(music)
+            items.remove(music)
         }
 
         // This is posted even when no listed track matched the cue, in which case the music is
@@ -151,7 +151,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
     }
 
     private fun findMusic(cue: MusicCue): Music? {
-        getItems()
+        items
                 .filter { it.id == cue.id }
                 .forEach { return it }
 

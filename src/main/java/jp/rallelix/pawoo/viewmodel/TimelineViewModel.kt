@@ -36,10 +36,10 @@ open class TimelineViewModel : ContentListViewModel<Status>() {
                                     // the last signal to late subscribers.
                                     streamUpdated.onNext(Unit)
                                     // New statuses go to the top, newest first.
-                                    getItems().add(0, it.data as Status)
+                                    items.add(0, it.data as Status)
                                 }
                                 // DELETE carries only the status id as a String.
-                                StreamEvent.DELETE -> getItems().remove(getItems().firstOrNull { status -> status.id == it.data as String })
+                                StreamEvent.DELETE -> items.remove(items.firstOrNull { status -> status.id == it.data as String })
                                 else -> {
                                 }
                             }
@@ -78,17 +78,17 @@ open class TimelineViewModel : ContentListViewModel<Status>() {
     }
 
     fun removeContent(status: Status) {
-        val index = getItems().indexOfFirst { it.id == status.id }
+        val index = items.indexOfFirst { it.id == status.id }
         // A status that is not in the list is ignored.
         if (index >= 0) {
-            getItems().removeAt(index)
+            items.removeAt(index)
         }
     }
 
     fun updateBoostState(statusId: String, boosted: Boolean) {
         // Matching is on targetStatus. Only the first entry with that id is updated, and its count
         // changes locally by one.
-        getItems().map { it.targetStatus }.forEach {
+        items.map { it.targetStatus }.forEach {
             if (it.id == statusId) {
                 it.setBoosted(boosted)
                 it.setBoostsCount(it.boostsCount + if (boosted) 1 else -1)
@@ -98,7 +98,7 @@ open class TimelineViewModel : ContentListViewModel<Status>() {
     }
 
     fun updateFavoriteState(statusId: String, favorited: Boolean) {
-        getItems().map { it.targetStatus }.forEach {
+        items.map { it.targetStatus }.forEach {
             if (it.id == statusId) {
                 it.setFavorited(favorited)
                 it.setFavoritesCount(it.favoritesCount + if (favorited) 1 else -1)

@@ -33,10 +33,7 @@ public class CredentialExpiredActivity extends AppCompatActivity {
     }
 
     public void loginButtonClicked(View view) {
-        // Read before logging out, while the current credential is still there, so instance
-        // selection can start on the same instance.
-        String instanceName = PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName();
         PawooAccountManager.getInstance().logoutCurrentAccount();
-        startActivity(InstanceSelectActivity.createIntent(this, instanceName));
+        startActivity(PawooLoginActivity.Companion.createIntent(this));
     }
 }

@@ -52,7 +52,7 @@ class FollowRequestsActivity : AppCompatActivity() {
 
         // This is the first access to both lazies, so it inflates the layout and creates and loads
         // the list.
-        binding.contentListView.setViewModel(contentListViewModel)
+        binding.contentListView.viewModel = contentListViewModel
 
         setupToolbar()
     }

@@ -11,16 +11,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -62,19 +62,19 @@ public class VideoActivity extends AppCompatActivity {
         Uri videoUri = Uri.parse(((MediaAttachment) getIntent().getSerializableExtra(BUNDLE_KEY_VIDEO)).url);
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "PawooAndroidApp/"));
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        // LoopingMediaSource with no count repeats the clip indefinitely. The null handler and
-        // listener mean no load events are reported.
-        MediaSource videoMediaSource = new LoopingMediaSource(new ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null));
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        // LoopingMediaSource with no count repeats the clip indefinitely. No event listener is
+        // added, so no load events are reported.
+        MediaSource videoMediaSource = new LoopingMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoUri)));
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this);
         // Adaptive selection uses measured bandwidth to choose among the available tracks.
-        TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        ExoTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        TrackSelector trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         player.prepare(videoMediaSource);
         // Playback starts as soon as the player is ready, without user action.
         player.setPlayWhenReady(true);
-        // newSimpleInstance returns a SimpleExoPlayer, so this cast holds.
-        binding.videoView.setPlayer((SimpleExoPlayer) player);
+        // The player draws the video on the layout's SurfaceView.
+        player.setVideoSurfaceView(binding.videoView);
     }
 
     @Override

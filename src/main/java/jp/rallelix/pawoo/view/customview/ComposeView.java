@@ -358,7 +358,7 @@ public class ComposeView extends FrameLayout {
           // 1 posts anyway, 2 cancels. Options 0 and 1 leave the dialog open.
           switch (position) {
             case 0:
-              Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().getInstanceName()));
+              Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName()));
               CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                   .setShowTitle(true)
                   .build();

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
  * view model arrives.
  */
 class ContentListView<T> @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    var viewModel: ContentListViewModel<T>? = null
+    var viewModel: ContentListViewModel<out T>? = null
         set(viewModel) {
             // Assigning null is ignored and keeps the previous view model.
             if (viewModel != null) {
@@ -83,7 +83,7 @@ class ContentListView<T> @JvmOverloads constructor(context: Context, attrs: Attr
                 viewModel?.loadNext()
             }
         })
-        pagingScrollListener.enabled = true
+        pagingScrollListener.setEnabled(true)
         binding.recyclerView.addOnScrollListener(pagingScrollListener)
         binding.recyclerView.addOnScrollListener(scrollListener)
         binding.recyclerView.addItemDecoration(itemDecoration)

@@ -39,7 +39,7 @@ class InfoView @JvmOverloads constructor(context: Context, attributeSet: Attribu
         }
     }
 
-    interface OnClickListener : Serializable {
+    fun interface OnClickListener : Serializable {
         fun onClick(view: View)
     }
 

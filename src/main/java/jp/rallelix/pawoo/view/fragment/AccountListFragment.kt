@@ -55,7 +55,7 @@ class AccountListFragment : Fragment() {
         val BUNDLE_KEY_ACTION_TYPE = "ACTION_TYPE"
         val BUNDLE_KEY_REQUEST = "REQUEST"
 
-        fun createInstance(accountActionType: AccountActionType, request: PawooApiRequest<*>): AccountListFragment {
+        fun createInstance(accountActionType: AccountActionType, request: PawooApiRequest<Response<List<MastodonAccount>>>): AccountListFragment {
             val fragment = AccountListFragment()
             val bundle = Bundle()
             bundle.putSerializable(BUNDLE_KEY_ACTION_TYPE, accountActionType)
@@ -67,7 +67,7 @@ class AccountListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater!!, R.layout.fragment_account_list, container, false)
-        binding.contentListView.setViewModel(contentListViewModel)
+        binding.contentListView.viewModel = contentListViewModel
         return binding.root
     }
 }

@@ -56,7 +56,8 @@ class HomeTimelineFragment : TimelineFragment() {
      * Preferences are read on every call, so a changed setting applies the next time the filter
      * runs.
      */
-    override fun getTimelineFilter(): Filter<Status> = object : Filter<Status> {
+    override val timelineFilter: Filter<Status>
+        get() = object : Filter<Status> {
         override fun execute(status: Status): Boolean {
             // A boost is kept or dropped as a whole, by the boost preference, before any reply
             // check.

@@ -43,7 +43,7 @@ class PlayListFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<FragmentPlayListBinding>(inflater, R.layout.fragment_play_list, container, false)
-        binding.contentListView.setViewModel(viewModel)
+        binding.contentListView.viewModel = viewModel
         return binding.root
     }
 }

@@ -52,16 +52,16 @@ class PreviewTimelineFragment : Fragment() {
         // This runs on every view creation, so the shared ViewModel is reconfigured and reloaded
         // each time.
         viewModel = obtainViewModel<ContentListViewModel<Status>>().apply {
-            setRequest(NonAuthorizedClient(instanceUri).service.getLocalTimeLine())
-            setNextRequest { NonAuthorizedClient(instanceUri).service.getNextStatuses(it) }
-            setRecyclerAdapter(PreviewTimelineAdapter(items))
+            request = NonAuthorizedClient(instanceUri).service.getLocalTimeLine()
+            nextRequest = { NonAuthorizedClient(instanceUri).service.getNextStatuses(it) }
+            recyclerAdapter = PreviewTimelineAdapter(items)
             errorView = InfoView.Type.Error(R.layout.view_info_failed_load, InfoView.OnClickListener { reload() })
             reload()
         }
 
         binding = DataBindingUtil.inflate<FragmentPreviewTimelineBinding>(inflater, R.layout.fragment_preview_timeline, container, false).apply {
             contentListView.viewModel = viewModel
-            contentListView.isPullToRefreshEnabled = false
+            contentListView.pullToRefreshEnabled = false
         }
 
         return binding.root

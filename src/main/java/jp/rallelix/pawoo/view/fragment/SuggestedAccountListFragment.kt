@@ -27,11 +27,11 @@ class SuggestedAccountListFragment : Fragment() {
         getViewModel<ContentListViewModel<MastodonAccount>>().apply {
             // One token is read here and reused by both the first-page and next-page requests.
             val accessToken = PawooAccountManager.getInstance().accessToken
-            setRequest(PawooClient().service.getSuggestedAccounts(accessToken))
-            setNextRequest {
+            request = PawooClient().service.getSuggestedAccounts(accessToken)
+            nextRequest = {
                 PawooClient().service.getNextAccounts(it, accessToken)
             }
-            setRecyclerAdapter(SuggestedAccountListAdapter(items))
+            recyclerAdapter = SuggestedAccountListAdapter(items)
             reload()
         }
     }

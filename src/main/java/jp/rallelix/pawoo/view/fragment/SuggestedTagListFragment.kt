@@ -45,7 +45,7 @@ class SuggestedTagListFragment : Fragment() {
         // The layout is shared with the account list. It is not attached here; the fragment
         // manager adds the root to the container.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_suggested_account_list, container, false)
-        binding.contentListView.setViewModel(contentListViewModel)
+        binding.contentListView.viewModel = contentListViewModel
 
         return binding.root
     }
@@ -60,7 +60,7 @@ class SuggestedTagListFragment : Fragment() {
     companion object {
         private val BUNDLE_KEY_REQUEST = "REQUEST"
 
-        fun createInstance(request: PawooApiRequest<*>): SuggestedTagListFragment {
+        fun createInstance(request: PawooApiRequest<Response<List<HashTag>>>): SuggestedTagListFragment {
             return SuggestedTagListFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(BUNDLE_KEY_REQUEST, request)
