@@ -3,6 +3,8 @@
 # res/, R.txt and AndroidManifest.xml under target/aar/<name>/ for aapt.
 set -euo pipefail
 target="$1"
+# Already taken apart, and no AAR changed since.
+if [ -f "$target/aar/.done" ] && [ -z "$(find "$target/aars" -newer "$target/aar/.done")" ]; then exit 0; fi
 rm -rf "$target/aar"
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -14,3 +16,4 @@ for aar in "$target"/aars/*.aar; do
   done
 done
 rm -rf "$target/classes/META-INF"
+touch "$target/aar/.done"
