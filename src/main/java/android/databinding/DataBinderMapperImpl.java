@@ -16,6 +16,7 @@ import jp.rallelix.pawoo.databinding.ActivityPawooLoginBinding;
 import jp.rallelix.pawoo.databinding.ActivitySearchBinding;
 import jp.rallelix.pawoo.databinding.ActivitySearchResultBinding;
 import jp.rallelix.pawoo.databinding.ActivitySettingBinding;
+import jp.rallelix.pawoo.databinding.ActivitySingleStatusBinding;
 import jp.rallelix.pawoo.databinding.ActivityStatusContextBinding;
 import jp.rallelix.pawoo.databinding.ActivityTootBinding;
 import jp.rallelix.pawoo.databinding.ActivityVideoBinding;
@@ -205,6 +206,15 @@ class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivitySettingBinding(bindingComponent, view);
         }
         throw new java.lang.IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+      }
+      case R.layout.activity_single_status: {
+        if(tag == null) {
+          throw new java.lang.RuntimeException("view must have a tag");
+        }
+        if("layout/activity_single_status_0".equals(tag)) {
+          return new ActivitySingleStatusBinding(bindingComponent, view);
+        }
+        throw new java.lang.IllegalArgumentException("The tag for activity_single_status is invalid. Received: " + tag);
       }
       case R.layout.activity_status_context: {
         if(tag == null) {
@@ -524,7 +534,7 @@ class DataBinderMapperImpl extends DataBinderMapper {
     }
     // A String switch matches by hashCode and then equals, so the order of these cases has no
     // effect and matching is exact and case-sensitive. Duplicate labels fail to compile, so each
-    // tag maps to exactly one id. All 45 layouts handled in getDataBinder appear here once, under
+    // tag maps to exactly one id. All 46 layouts handled in getDataBinder appear here once, under
     // the same tag literal.
     switch(tag) {
       case "layout/activity_follow_requests_0":
@@ -545,6 +555,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
         return jp.rallelix.pawoo.R.layout.fragment_account_detail_timeline;
       case "layout/activity_setting_0":
         return jp.rallelix.pawoo.R.layout.activity_setting;
+      case "layout/activity_single_status_0":
+        return jp.rallelix.pawoo.R.layout.activity_single_status;
       case "layout/activity_search_result_0":
         return jp.rallelix.pawoo.R.layout.activity_search_result;
       case "layout/view_holder_follow_request_0":

@@ -66,6 +66,27 @@ public final class Host {
         PawooAccountManager.getInstance().login(signIn(uri, username)).blockingFirst();
     }
 
+    /**
+     * Calls the server's API as a seeded account ("user", "akira", ...), as another client would;
+     * form is an urlencoded body (null for none). Returns the response body; fails on an error status.
+     */
+    public static String api(String username, String method, String path, String form) throws IOException {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .sslSocketFactory(StubServer.sslSocketFactory(), StubServer.trustManager())
+                .build();
+        okhttp3.RequestBody body = form == null ? (method.equals("GET") ? null : okhttp3.RequestBody.create(null, new byte[0]))
+                : okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form);
+        Request request = new Request.Builder().url(server().baseUrl() + path).method(method, body)
+                .header("Authorization", "Bearer " + server().tokenFor(username)).build();
+        try (Response response = client.newCall(request).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException(response.code() + " " + text);
+            }
+            return text;
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -90,12 +111,71 @@ public final class Host {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** Starts the activity that the given one asked for last, as the host would. */
+    /**
+     * Starts the activity that the given one asked for last, as the host would; a link (an intent
+     * with no component) goes to the activity whose intent filter in the manifest takes it.
+     */
     public static Activity startNext(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
+        String name = next.getComponent() != null ? next.getComponent().getClassName()
+                : from.getPackageManager().resolveActivity(next, 0).activityInfo.name;
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /**
+     * Taps what shows the given text in the topmost window that has it (a dialog or popup menu
+     * over the activity included): an item of a list (a menu or a dialog's list), else the nearest
+     * clickable view holding that text. Returns false when no window shows it.
+     */
+    public static boolean tap(String text) {
+        List<View> roots;
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            List<View> list = new ArrayList<>((List<View>) views.get(global));
+            roots = list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (tap(roots.get(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) view).getAdapter() != null) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    return list.performItemClick(null, i, list.getAdapter().getItemId(i)) || true;
+                }
+            }
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick() || true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts a person sees on the activity's screen. */
@@ -103,6 +183,32 @@ public final class Host {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The texts a person sees inside the view (a page or a list of the screen). */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The shown row of a list (a RecyclerView's child) under root that has a view showing the text, or null. */
+    public static View row(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.getParent() instanceof android.support.v7.widget.RecyclerView && visibleTexts(root).contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -212,7 +212,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
                 if (viewModelStatus != null) {
                     // read viewModel.status.favourited
-                    viewModelStatusFavourited = viewModelStatus.favourited;
+                    viewModelStatusFavourited = viewModelStatus.favorited;
                     // read viewModel.status.reblog
                     viewModelStatusReblog = viewModelStatus.reblog;
                     // read viewModel.status.createdAt
@@ -261,7 +261,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
                     // read viewModel.status.reblog.account.username
                     viewModelStatusReblogAccountUsername = viewModelStatusReblogAccount.username;
                     // read viewModel.status.reblog.account.display_name
-                    viewModelStatusReblogAccountDisplayName = viewModelStatusReblogAccount.displayName;
+                    viewModelStatusReblogAccountDisplayName = viewModelStatusReblogAccount.getDisplayName();
                     // read viewModel.status.reblog.account.avatar_static
                     viewModelStatusReblogAccountAvatarStatic = viewModelStatusReblogAccount.avatarStatic;
                 }
@@ -315,7 +315,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
                 if ((dirtyFlags & 0x40L) != 0) {
                     if (viewModelStatusAccount != null) {
                         // read viewModel.status.account.display_name
-                        viewModelStatusAccountDisplayName = viewModelStatusAccount.displayName;
+                        viewModelStatusAccountDisplayName = viewModelStatusAccount.getDisplayName();
                     }
                 }
                 if ((dirtyFlags & 0x1000L) != 0) {

@@ -55,7 +55,7 @@ public class LoginManager {
                 }
             };
         } else {
-            return new PawooClient().getService().getCurrentUser().flatMap(
+            return new PawooClient().getService().getAccountInfo("Bearer " + PawooPreferences.getInstance().getAccessToken()).flatMap(
                 response -> new Observable<MastodonAccount>() {
                     @Override
                     protected void subscribeActual(Observer<? super MastodonAccount> observer) {
@@ -135,7 +135,7 @@ public class LoginManager {
                 @Override
                 protected void subscribeActual(Observer<? super AccessToken> observer) {
                     // Storing the token moves the state to HAS_TOKEN.
-                    PawooPreferences.getInstance().setAccessToken(accessToken.accessToken);
+                    PawooPreferences.getInstance().setAccessToken(accessToken.getAccessToken());
                     observer.onNext(accessToken);
                     observer.onComplete();
                 }

@@ -33,7 +33,7 @@ public class PawooPreferences {
     private static final String KEY_CLIENT_ID = "CLIENT_ID";
     private static final String KEY_CLIENT_SECRET = "CLIENT_SECRET";
     private static final String KEY_NOTIFICATION_SINCE_ID = "NOTIFICATION_SINCE_ID";
-    private static final String KEY_NOTIFICATION_ENABLED = "NOTIFICATION_ENABLED";
+    private static final String KEY_NOTIFICATION_ENABLED = "notification_enabled";
     private static final String KEY_NOTIFICATION_SOUND_ENABLED = "NOTIFICATION_SOUND_ENABLED";
     private static final String KEY_NOTIFICATION_VIBRATION_ENABLED = "NOTIFICATION_VIBRATION_ENABLED";
     private static final String KEY_NOTIFICATION_FOLLOW_ENABLED = "NOTIFICATION_FOLLOW_ENABLED";

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import jp.rallelix.pawoo.contract.AttachmentImageContract;
 import jp.rallelix.pawoo.util.Preconditions;
 
-public class AttachmentImageViewModel implements AttachmentImageContract.ViewModel {
+public class AttachmentImageViewModel {
   private AttachmentImageContract.View view;
 
   public AttachmentImageViewModel(@NonNull AttachmentImageContract.View view, @NonNull Bundle bundle) {
@@ -25,7 +25,6 @@ public class AttachmentImageViewModel implements AttachmentImageContract.ViewMod
     }
   }
 
-  @Override
   public void onDestroy() {
     // The view is released so this object does not keep it alive.
     view = null;

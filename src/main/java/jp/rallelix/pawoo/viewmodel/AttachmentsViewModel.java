@@ -8,7 +8,7 @@ import java.util.List;
 import jp.rallelix.pawoo.contract.AttachmentsContract;
 import jp.rallelix.pawoo.util.Preconditions;
 
-public class AttachmentsViewModel implements AttachmentsContract.ViewModel {
+public class AttachmentsViewModel implements AttachmentsContract.Presenter {
   private AttachmentsContract.View view;
 
   public AttachmentsViewModel(@NonNull AttachmentsContract.View view, @NonNull Bundle bundle) {

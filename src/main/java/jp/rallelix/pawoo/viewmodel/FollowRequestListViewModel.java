@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Row model for a single pending follow request. The disposable container is supplied by the
  * caller, so the caller decides when these requests are cancelled.
  */
-public class FollowRequestListViewModel extends BaseObservable implements FollowRequestListContract.ViewModel {
+public class FollowRequestListViewModel extends BaseObservable {
     public MastodonAccount account;
 
     private FollowRequestListContract.View view;
@@ -38,12 +38,10 @@ public class FollowRequestListViewModel extends BaseObservable implements Follow
         this.compositeDisposable = compositeDisposable;
     }
 
-    @Override
     public void onClickAvatar() {
         view.startAccountActivity(account);
     }
 
-    @Override
     public void onClickAuthorizeButton() {
         // The row leaves the list before the request is sent. The request's outcome is never
         // reported back to the view.
@@ -64,7 +62,6 @@ public class FollowRequestListViewModel extends BaseObservable implements Follow
                 }));
     }
 
-    @Override
     public void onClickRejectButton() {
         // As with authorize, the row is removed immediately and the result is not reported.
         view.removeFromAccountList();

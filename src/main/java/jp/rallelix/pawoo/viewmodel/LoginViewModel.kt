@@ -4,7 +4,6 @@ import android.arch.lifecycle.ViewModel
 import android.databinding.ObservableField
 import android.net.Uri
 import android.text.TextUtils
-import android.webkit.URLUtil
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,6 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import jp.rallelix.pawoo.R
 import jp.rallelix.pawoo.util.PawooAccountManager
+import okhttp3.HttpUrl
 
 open class LoginViewModel : ViewModel() {
 
@@ -50,7 +50,7 @@ open class LoginViewModel : ViewModel() {
 
         // Blank input, or a host that can't form a valid https URL, is rejected before any network
         // call.
-        if (TextUtils.isEmpty(domainName) || !URLUtil.isValidUrl("https://" + domainName)) {
+        if (TextUtils.isEmpty(domainName) || HttpUrl.parse("https://" + domainName) == null) {
             showingMessageBehavior.onNext(R.string.request_failure)
             return
         }

@@ -50,6 +50,8 @@ class PlayListViewModel : ContentListViewModel<Music>() {
 
     override fun reload(swipeRefresh: Boolean) {
         super.reload(swipeRefresh)
+        // Replaces the stream this deck follows already, so a reload never follows it twice.
+        dispose()
         compositeDisposable.add(PawooStreamingService()
                 .getStreamingMusic(deck, PawooAccountManager.getInstance().accessToken)
                 .subscribeOn(Schedulers.io())

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import jp.rallelix.pawoo.contract.SearchResultContract;
 import jp.rallelix.pawoo.util.Preconditions;
 
-public class SearchResultViewModel implements SearchResultContract.ViewModel {
+public class SearchResultViewModel {
     private SearchResultContract.View view;
 
     public SearchResultViewModel(@NonNull SearchResultContract.View view, @NonNull Intent intent) {
@@ -26,7 +26,6 @@ public class SearchResultViewModel implements SearchResultContract.ViewModel {
         }
     }
 
-    @Override
     public void onDestroy() {
         view = null;
     }

@@ -27,6 +27,7 @@ import jp.rallelix.pawoo.api.PawooClient;
 import jp.rallelix.pawoo.contract.SingleStatusContract;
 import jp.rallelix.pawoo.model.MediaAttachment;
 import jp.rallelix.pawoo.model.Status;
+import jp.rallelix.pawoo.util.PawooAccountManager;
 import jp.rallelix.pawoo.util.Preconditions;
 import jp.rallelix.pawoo.view.customview.MediaAttachmentsContainerView;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -38,7 +39,7 @@ import org.threeten.bp.format.DateTimeFormatter;
 
 import retrofit2.Response;
 
-public class SingleStatusViewModel implements SingleStatusContract.ViewModel {
+public class SingleStatusViewModel implements SingleStatusContract.Presenter {
 
     public Status status;
 
@@ -86,23 +87,23 @@ public class SingleStatusViewModel implements SingleStatusContract.ViewModel {
         // The button stays disabled while the request is in flight, so a second tap cannot send a
         // conflicting request. The icon flips at once, before the server answers.
         view.setFavoriteViewEnabled(false);
-        view.setFavoriteView(!status.favourited);
+        view.setFavoriteView(!status.favorited);
 
         // The request is chosen from the stored flag before it changes, so the flag always holds
         // the last state the server confirmed.
-        Observable<Response<Void>> observable = status.favourited
-                ? pawooClient.getService().postUnfavorite(status.id)
-                : pawooClient.getService().postFavorite(status.id);
+        Observable<Response<Void>> observable = status.favorited
+                ? pawooClient.getService().postUnfavorite(status.id, PawooAccountManager.getInstance().getAccessToken())
+                : pawooClient.getService().postFavorite(status.id, PawooAccountManager.getInstance().getAccessToken());
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     // The stored flag flips only on success. On error the icon is reset from the
                     // unchanged flag.
-                    status.favourited = !status.favourited;
+                    status.favorited = !status.favorited;
 
                     view.setFavoriteViewEnabled(true);
                 },
                 throwable -> {
-                    view.setFavoriteView(status.favourited);
+                    view.setFavoriteView(status.favorited);
                     view.setFavoriteViewEnabled(true);
                 }));
     }
@@ -120,8 +121,8 @@ public class SingleStatusViewModel implements SingleStatusContract.ViewModel {
         // Same pattern as favorite: disable the button, flip the icon early, and commit the flag
         // only on success.
         Observable<Status> observable = status.boosted
-                ? pawooClient.getService().postUnBoost(status.id)
-                : pawooClient.getService().postBoost(status.id);
+                ? pawooClient.getService().postUnBoost(status.id, PawooAccountManager.getInstance().getAccessToken())
+                : pawooClient.getService().postBoost(status.id, PawooAccountManager.getInstance().getAccessToken());
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     status.boosted = !status.boosted;
@@ -240,19 +241,19 @@ public class SingleStatusViewModel implements SingleStatusContract.ViewModel {
     public static void setFavoritesCount(TextView textView, Status status) {
         // For a boost, the count shown is the boosted status's count, not the wrapper's.
         if (status.reblog != null) {
-            textView.setText(String.valueOf(status.reblog.favouritesCount));
+            textView.setText(String.valueOf(status.reblog.favoritesCount));
             return;
         }
-        textView.setText(String.valueOf(status.favouritesCount));
+        textView.setText(String.valueOf(status.favoritesCount));
     }
 
     @BindingAdapter("boostedCount")
     public static void setBoostedCount(TextView textView, Status status) {
         // For a boost, the count shown is the boosted status's count, not the wrapper's.
         if (status.reblog != null) {
-            textView.setText(String.valueOf(status.reblog.boostedCount));
+            textView.setText(String.valueOf(status.reblog.boostsCount));
         } else {
-            textView.setText(String.valueOf(status.boostedCount));
+            textView.setText(String.valueOf(status.boostsCount));
         }
     }
 

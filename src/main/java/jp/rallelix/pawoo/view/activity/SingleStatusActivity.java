@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.RotateAnimation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import jp.rallelix.pawoo.R;
@@ -34,8 +35,8 @@ public class SingleStatusActivity extends AppCompatActivity implements SingleSta
     private SingleStatusViewModel viewModel;
 
     /**
-     * The status travels as a Parcelable extra under BUNDLE_KEY_STATUS, which onCreate reads back
-     * with getParcelableExtra.
+     * The status travels as a Serializable extra under BUNDLE_KEY_STATUS, which onCreate reads back
+     * with getSerializableExtra.
      */
     public static Intent createIntent(@NonNull Context context, @NonNull Status status) {
         Preconditions.checkNotNull(context);
@@ -53,7 +54,7 @@ public class SingleStatusActivity extends AppCompatActivity implements SingleSta
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_single_status);
         // If the activity was started without the extra, the view model receives null.
-        viewModel = new SingleStatusViewModel((Status) getIntent().getParcelableExtra(BUNDLE_KEY_STATUS), this);
+        viewModel = new SingleStatusViewModel((Status) getIntent().getSerializableExtra(BUNDLE_KEY_STATUS), this);
 
         // The layout binds its click handlers to the onClick methods below through this view
         // reference.
@@ -74,7 +75,11 @@ public class SingleStatusActivity extends AppCompatActivity implements SingleSta
     @Override
     public void startAttachmentsActivity(List<MediaAttachment> attachments, int initialPosition) {
         Context context = binding.getRoot().getContext();
-        context.startActivity(AttachmentsActivity.createIntent(context, attachments, initialPosition));
+        List<String> urls = new ArrayList<>();
+        for (MediaAttachment attachment : attachments) {
+            urls.add(attachment.url);
+        }
+        context.startActivity(AttachmentsActivity.createIntent(context, urls, initialPosition));
     }
 
     @Override

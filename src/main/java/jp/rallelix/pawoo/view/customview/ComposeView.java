@@ -131,7 +131,11 @@ public class ComposeView extends FrameLayout {
     viewModel.getRequestingToot().toLiveData().observe(lifecycleOwner,
         (requesting) -> binding.tootButton.setEnabled(!requesting));
     viewModel.getRequestedToot().toLiveData().observe(lifecycleOwner,
-        (requested) -> EventBus.getDefault().post(new SendTootEvent()));
+        (requested) -> {
+          if (requested) {
+            EventBus.getDefault().post(new SendTootEvent());
+          }
+        });
     viewModel.getCompletionResult().toLiveData().observe(lifecycleOwner,
         (resultAndType) -> {
           // A null result or a disabled inner completion view hides the list. Otherwise each

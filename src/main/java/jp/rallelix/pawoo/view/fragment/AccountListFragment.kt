@@ -15,6 +15,7 @@ import jp.rallelix.pawoo.databinding.FragmentAccountListBinding
 import jp.rallelix.pawoo.model.AccountActionType
 import jp.rallelix.pawoo.model.MastodonAccount
 import jp.rallelix.pawoo.util.PawooAccountManager
+import jp.rallelix.pawoo.util.RelationshipUtils
 import jp.rallelix.pawoo.view.adapter.AccountListAdapter
 import jp.rallelix.pawoo.viewmodel.ContentListViewModel
 import retrofit2.Response
@@ -41,8 +42,8 @@ class AccountListFragment : Fragment() {
         // Throws if the fragment was built without createInstance, because the key is then absent
         // and the cast fails on null.
         val request: PawooApiRequest<Response<List<MastodonAccount>>> = arguments.getSerializable(BUNDLE_KEY_REQUEST) as PawooApiRequest<Response<List<MastodonAccount>>>
-        viewModel.request = request.createRequestObservable(PawooClient().service)
-        viewModel.nextRequest = { url -> PawooClient().service.getNextAccounts(url, PawooAccountManager.getInstance().accessToken) }
+        viewModel.request = RelationshipUtils.appendRelationship(PawooClient(), request.createRequestObservable(PawooClient().service))
+        viewModel.nextRequest = { url -> RelationshipUtils.appendRelationship(PawooClient(), PawooClient().service.getNextAccounts(url, PawooAccountManager.getInstance().accessToken)) }
         val type = arguments.getSerializable(BUNDLE_KEY_ACTION_TYPE) as AccountActionType
         // The adapter wraps viewModel.items itself, so list changes made by the view model reach
         // the adapter.

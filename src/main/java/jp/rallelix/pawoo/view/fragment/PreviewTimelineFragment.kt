@@ -87,10 +87,10 @@ class PreviewTimelineFragment : Fragment() {
     private fun startStreaming() {
         var sinceId: String? = null
 
-        // The first poll happens 3 seconds after resume. sinceId lives only in this call, so it
-        // starts again from null on every resume.
+        // The first poll happens 3 seconds after resume. sinceId lives only in this call, so on
+        // every resume it starts again from the newest status already listed.
         val streamingDisposable = Observable.interval(3, TimeUnit.SECONDS)
-                .flatMap { NonAuthorizedClient(instanceUri).service.getLocalTimeLine(sinceId) }
+                .flatMap { NonAuthorizedClient(instanceUri).service.getLocalTimeLine(sinceId ?: viewModel.items.firstOrNull()?.id) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -15,6 +15,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -427,8 +428,15 @@ final class Api extends Dispatcher {
         if (match(r, "GET", "/api/v1/accounts/relationships") != null) {
             Store.Account v = need(r);
             JsonArray array = new JsonArray();
+            // In ascending id order, whatever the order asked, as the instance the app was made
+            // for answers (the app pairs a page's accounts with this list by sorted id).
+            List<Long> ids = new ArrayList<>();
             for (String id : r.list("id")) {
-                Store.Account a = store.account(Long.parseLong(id));
+                ids.add(Long.parseLong(id));
+            }
+            Collections.sort(ids);
+            for (long id : ids) {
+                Store.Account a = store.account(id);
                 if (a != null) {
                     array.add(store.relationshipJson(v, a));
                 }
@@ -724,7 +732,7 @@ final class Api extends Dispatcher {
         }
 
         // files
-        if ((m = match(r, "GET", "/system/media/(\\d+)/(original|small)")) != null) {
+        if ((m = match(r, "GET", "/system/media/(\\d+)/(original|small)(?:\\.[a-z0-9]+)?")) != null) {
             Store.Media media = store.media.get(Long.parseLong(m.group(1)));
             if (media == null) {
                 throw new Store.ApiError(404, "Record not found");

@@ -128,5 +128,10 @@ final class Seed {
         store.addMusic(apollo, "https://apollo.example/tracks/1", 240, "Apollo Track 1");
         at(store, 1);
         store.play(one);
+
+        // Added last so that every id above stays as it was: a new account that follows no one
+        // and has posted nothing, so its home timeline is empty.
+        Store.Account newcomer = store.addAccount("newcomer", null, "Newcomer", false);
+        newcomer.note = "Just joined.";
     }
 }

@@ -1019,8 +1019,10 @@ final class Store {
         JsonObject o = new JsonObject();
         o.addProperty("id", m.id);
         o.addProperty("type", m.type);
-        o.addProperty("url", base + "/system/media/" + m.id + "/original");
-        o.addProperty("preview_url", base + "/system/media/" + m.id + "/small");
+        // Like a real instance, the file URLs end in the file's extension (e.g. ".png").
+        String ext = "." + m.contentType.substring(m.contentType.indexOf('/') + 1).replaceAll("[^a-z0-9].*", "");
+        o.addProperty("url", base + "/system/media/" + m.id + "/original" + ext);
+        o.addProperty("preview_url", base + "/system/media/" + m.id + "/small" + ext);
         o.add("remote_url", JsonNull.INSTANCE);
         o.addProperty("text_url", base + "/media/" + m.id);
         o.add("description", JsonNull.INSTANCE);

@@ -85,6 +85,16 @@ final class Streaming {
         });
     }
 
+    int playlistSubscribers(long deck) {
+        int count = 0;
+        for (Sub sub : subs) {
+            if ("playlist".equals(sub.stream) && sub.deck == deck) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     void closeAll() {
         subs.clear();
     }

@@ -166,6 +166,11 @@ public final class StubServer {
         }
     }
 
+    /** How many sockets follow a deck's playlist stream now. */
+    public int playlistSubscribers(int deck) {
+        return store.streaming.playlistSubscribers(deck);
+    }
+
     private Store.Deck deckOrThrow(int deck) {
         Store.Deck d = store.deck(deck);
         if (d == null) {
