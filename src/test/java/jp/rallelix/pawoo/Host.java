@@ -62,6 +62,8 @@ public final class Host {
 
     /** Logs in as a seeded account through the app's own login code, as the login screen does. */
     public static void login(String instanceName, String username) throws IOException {
+        // The server must run before the JVM's first TLS connection, which reads the trust store.
+        server();
         Uri uri = PawooAccountManager.getInstance().createGetLoginUriObservable(instanceName).blockingFirst();
         PawooAccountManager.getInstance().login(signIn(uri, username)).blockingFirst();
     }
@@ -157,14 +159,16 @@ public final class Host {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                    return list.performItemClick(null, i, list.getAdapter().getItemId(i)) || true;
+                    list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                    return true;
                 }
             }
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
-                    return v.performClick() || true;
+                    v.performClick();
+                    return true;
                 }
             }
         }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import jp.rallelix.pawoo.Host;
@@ -66,22 +67,14 @@ public class AccountDetailActivityTest {
                 .getAsJsonArray().get(0).getAsJsonObject();
     }
 
+    /** The texts of the profile's page of the type (none before the account is loaded). */
     private static <T extends Fragment> List<String> page(AccountDetailActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return Host.visibleTexts(fragment.getView());
             }
         }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
-    private static int indexOfStarting(List<String> texts, String start) {
-        for (int i = 0; i < texts.size(); i++) {
-            if (texts.get(i).startsWith(start)) {
-                return i;
-            }
-        }
-        return -1;
+        return java.util.Collections.emptyList();
     }
 
     private static String text(AccountDetailActivity activity, int id) {
@@ -90,22 +83,32 @@ public class AccountDetailActivityTest {
 
     @Test
     public void profileShowsAccountWithStatusesAndMedia() throws Exception {
-        AccountDetailActivity activity = open("akira");
-        Host.waitFor(() -> page(activity, TimelineFragment.class).contains("Sketch of the day #illustration")
-                && page(activity, AccountDetailTimelineFragment.class).contains("Sketch of the day #illustration"));
+        // Dan pins a post, then posts one with a picture and a plain one.
+        String pinned = Conversations.unique("Pinned note");
+        String id = Conversations.post("dan", pinned, "&visibility=public");
+        Host.api("dan", "POST", "/api/v1/statuses/" + id + "/pin", null);
+        String picture = Conversations.unique("With a picture");
+        Conversations.post("dan", picture, "&visibility=public&media_ids[]="
+                + Conversations.upload("dan", "p.png", "image/png", TootActivityTest.pngBytes()));
+        String plain = Conversations.unique("Plain words");
+        Conversations.post("dan", plain, "&visibility=public");
 
-        JsonObject akira = new JsonParser().parse(Host.api("user", "GET", "/api/v1/accounts/" + Host.server().accountId("akira"), null)).getAsJsonObject();
-        assertTrue(Host.visibleTexts(activity).containsAll(java.util.Arrays.asList("Akira", "@akira", "Draws every morning.", "Follows you", "Toots", "Media")));
-        assertEquals(akira.get("following_count").getAsString(), text(activity, R.id.follow_count_text_view));
-        assertEquals(akira.get("followers_count").getAsString(), text(activity, R.id.follower_count_text_view));
+        AccountDetailActivity activity = open("dan");
+        Host.waitFor(() -> page(activity, TimelineFragment.class).contains(picture)
+                && page(activity, AccountDetailTimelineFragment.class).contains(plain));
 
-        // Toots: the pinned morning post comes before the newer sketch; media: only posts with media.
+        JsonObject dan = new JsonParser().parse(Host.api("user", "GET", "/api/v1/accounts/" + Host.server().accountId("dan"), null)).getAsJsonObject();
+        assertTrue(Host.visibleTexts(activity).containsAll(Arrays.asList("Dan", "@dan", dan.get("note").getAsString().replaceAll("</?p>", ""), "Toots", "Media")));
+        assertEquals(dan.get("following_count").getAsString(), text(activity, R.id.follow_count_text_view));
+        assertEquals(dan.get("followers_count").getAsString(), text(activity, R.id.follower_count_text_view));
+
+        // Toots: the pinned post comes before the newer ones; media: only the post with a picture.
         List<String> statuses = page(activity, AccountDetailTimelineFragment.class);
-        int pinned = indexOfStarting(statuses, "Good morning! Drawing something today");
-        assertTrue(pinned >= 0 && pinned < statuses.indexOf("Sketch of the day #illustration"));
+        assertTrue(statuses.indexOf(pinned) < statuses.indexOf(plain));
+        assertTrue(statuses.indexOf(plain) < statuses.indexOf(picture));
         List<String> media = page(activity, TimelineFragment.class);
-        assertTrue(media.indexOf("Sketch of the day #illustration") < indexOfStarting(media, "Good morning! Drawing something today"));
-        assertFalse(media.contains("A quiet note"));
+        assertFalse(media.contains(plain));
+        assertFalse(media.contains(pinned));
     }
 
     @Test
@@ -122,7 +125,8 @@ public class AccountDetailActivityTest {
         AccountDetailActivity akira = (AccountDetailActivity) Host.startNext(bea);
         Host.waitFor(() -> Host.visibleTexts(akira).contains("Draws every morning."));
 
-        // A link with an id that is no number, and one without an id, end with the error toast.
+        // A link with an id that is no number, and one without an id, end with the error toast
+        // (tapped in a text, a link carries the app's id as an extra).
         for (String uri : new String[]{"pawoo://accounts?id=abc", "pawoo://accounts"}) {
             ShadowToast.reset();
             AccountDetailActivity bad = open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -185,7 +189,8 @@ public class AccountDetailActivityTest {
         Host.api("user", "POST", "/api/v1/accounts/" + Host.server().accountId("dan") + "/unfollow", null);
         AccountDetailActivity dan = open("dan");
         TextView follow = dan.findViewById(R.id.follow_view);
-        Host.waitFor(() -> Host.visibleTexts(dan).contains("Follow"));
+        // The button shows its icon once the relationship is loaded.
+        Host.waitFor(() -> follow.getCompoundDrawables()[0] != null);
 
         follow.performClick();
         Host.waitFor(() -> follow.getText().toString().equals("Requested"));

@@ -58,5 +58,7 @@ public class FollowRequestsActivityTest {
         Host.waitFor(() -> !Host.api("dan", "GET", "/api/v1/follow_requests", null).contains("\"bea\""));
         Host.waitFor(() -> followedBy("eve"));
         assertFalse(followedBy("bea"));
+        // Eve's request waits again, as seeded.
+        request("eve");
     }
 }

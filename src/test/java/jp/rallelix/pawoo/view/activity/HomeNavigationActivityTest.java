@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -153,7 +154,7 @@ public class HomeNavigationActivityTest {
         try {
             Host.login(LOCAL, "user");
             Activity home = openHome();
-            assertEquals(java.util.Arrays.asList(home.getString(R.string.home_pager_title),
+            assertEquals(Arrays.asList(home.getString(R.string.home_pager_title),
                     home.getString(R.string.public_local_pager_title), home.getString(R.string.public_pager_title)), tabTitles(home));
             Host.waitFor(() -> count(rows(list(home, 0)), text) == 1);
             // The home tab shows the followed account's post first, as a person sees it.
@@ -237,6 +238,7 @@ public class HomeNavigationActivityTest {
         home.findViewById(R.id.header_container).performClick();
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(Host.server().accountId("akira"), profile.getLongExtra(AccountDetailActivity.BUNDLE_KEY_ACCOUNT_ID, 0));
 
         RecyclerView accounts = home.findViewById(R.id.my_account_recycler_view);
         List<String> rows = rows(accounts);

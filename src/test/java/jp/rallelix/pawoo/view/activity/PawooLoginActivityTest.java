@@ -145,6 +145,10 @@ public class PawooLoginActivityTest {
             Host.waitFor(() -> HomeNavigationActivityTest.rows(list).get(0).contains(text + "new"));
             Host.run(3500);
             assertEquals(count + 1, list.getAdapter().getItemCount());
+
+            // Joining from the suggested page signs in on that instance.
+            login.findViewById(R.id.pawoo_login_button).performClick();
+            assertEquals(login.getString(R.string.pawoo_domain), waitForBrowser(login).getAuthority());
         } finally {
             for (String id : ids) {
                 HomeNavigationActivityTest.delete("eve", id);

@@ -69,7 +69,6 @@ public class SearchResultActivityTest {
         text.getText().insert(0, toot);
         result.findViewById(R.id.toot_button).performClick();
 
-        Host.run(3000); System.out.println("DBG1 " + Host.visibleTexts(result) + "\n" + Host.api("user", "GET", "/api/v1/timelines/tag/illustration", null));
         AccountListContainerActivityTest.row(result, toot + " #illustration");
         assertTrue(Host.api("user", "GET", "/api/v1/timelines/tag/illustration", null).contains(toot));
     }
@@ -84,7 +83,6 @@ public class SearchResultActivityTest {
         assertEquals(View.GONE, compose.findViewById(R.id.compose_placeholder_container).getVisibility());
         assertEquals(" #introduction", ((EditText) compose.findViewById(R.id.toot_edit_text)).getText().toString());
 
-        Host.run(3000); System.out.println("DBG2 " + Host.visibleTexts(compose));
         // A hashtag in a status is a pawoo://tags/ link that opens the tag's timeline.
         TextView content = findText(AccountListContainerActivityTest.row(compose, "Hello, this is my first post #introduction"),
                 "Hello, this is my first post");

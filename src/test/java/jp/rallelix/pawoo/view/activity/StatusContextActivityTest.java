@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -33,7 +32,6 @@ import static jp.rallelix.pawoo.view.activity.Conversations.row;
 import static jp.rallelix.pawoo.view.activity.Conversations.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,7 +168,8 @@ public class StatusContextActivityTest {
     @Test
     public void pinOnPawooPutsTheStatusOnTheProfile() throws Exception {
         Host.login("pawoo.net", "user");
-        String mine = post("user", unique("Pin me"), null);
+        String text = unique("Pin me");
+        String mine = post("user", text, null);
         StatusContextActivity activity = open(mine, 1);
         String pinned = "/api/v1/accounts/" + Host.server().accountId("user") + "/pinned_statuses";
         try {
@@ -178,6 +177,10 @@ public class StatusContextActivityTest {
             assertTrue(Host.tap(activity.getString(R.string.pin_toot)));
             Host.waitFor(() -> Host.api("user", "GET", pinned, null).contains("\"id\":\"" + mine + "\""));
             Host.waitFor(() -> Host.visibleTexts(activity).contains(activity.getString(R.string.snackbar_pin_toot)));
+            // The profile lists it, marked as pinned.
+            AccountDetailActivity profile = Robolectric.buildActivity(AccountDetailActivity.class,
+                    AccountDetailActivity.createIntent(RuntimeEnvironment.getApplication(), Host.server().accountId("user"))).setup().get();
+            Host.waitFor(() -> Host.visibleTexts(profile).contains(text) && Host.visibleTexts(profile).contains(activity.getString(R.string.status_pinned)));
             // The menu now offers to unpin.
             row(activity, 0).findViewById(R.id.more_image_view).performClick();
             assertTrue(Host.tap(activity.getString(R.string.unpin_toot)));

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 
 import jp.rallelix.pawoo.Host;
 import jp.rallelix.pawoo.R;
@@ -88,7 +87,8 @@ public class TootActivityTest {
 
         activity.findViewById(R.id.content_warning_text_view).performClick();
         Host.waitFor(() -> activity.findViewById(R.id.content_warning_edit_text).isShown());
-        ((EditText) activity.findViewById(R.id.content_warning_edit_text)).setText("spoiler");
+        String cw = Conversations.unique("spoiler");
+        ((EditText) activity.findViewById(R.id.content_warning_edit_text)).setText(cw);
 
         activity.findViewById(R.id.visibility_image_view).performClick();
         assertTrue(Host.tap(activity.getString(R.string.visibility_unlisted)));
@@ -96,14 +96,15 @@ public class TootActivityTest {
 
         // Media from the gallery: the chooser's result carries the picked file.
         File picked = pngFile("picked.png");
+        Host.waitFor(() -> counter.getText().toString().equals(String.valueOf(500 - "Composed in a test".length() - cw.length())));
         activity.findViewById(R.id.add_media_image_view).performClick();
-        Host.waitFor(() -> true);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         RecyclerView thumbnails = activity.findViewById(R.id.media_thumbnail_recycler_view);
         Host.waitFor(() -> thumbnails.getAdapter().getItemCount() == 1);
-        Host.run(100);
+        String beforeUpload = String.valueOf(500 - "Composed in a test".length() - cw.length());
+        Host.waitFor(() -> !counter.getText().toString().equals(beforeUpload));
         int remaining = Integer.parseInt(counter.getText().toString());
         // A tap on the thumbnail shows the image.
         Conversations.item(thumbnails, 0).findViewById(R.id.thumbnail_image_view).performClick();
@@ -116,14 +117,24 @@ public class TootActivityTest {
 
         JsonObject posted = newestHome("user");
         assertTrue(posted.get("content").getAsString().contains("Composed in a test"));
-        assertEquals("spoiler", posted.get("spoiler_text").getAsString());
+        assertEquals(cw, posted.get("spoiler_text").getAsString());
         assertEquals("unlisted", posted.get("visibility").getAsString());
         JsonArray media = posted.getAsJsonArray("media_attachments");
         assertEquals(1, media.size());
         assertArrayEquals(java.nio.file.Files.readAllBytes(picked.toPath()), download(media.get(0).getAsJsonObject().get("url").getAsString()));
         // The media's text URL (with its space) and the warning count against the limit.
         String textUrl = media.get(0).getAsJsonObject().get("text_url").getAsString();
-        assertEquals(500 - "Composed in a test".length() - (textUrl.length() + 1) - "spoiler".length(), remaining);
+        assertEquals(500 - "Composed in a test".length() - (textUrl.length() + 1) - cw.length(), remaining);
+
+        // The home screen shows it (its warning in front).
+        Activity routing = Robolectric.buildActivity(RoutingActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<HomeNavigationActivity> home =
+                Robolectric.buildActivity(HomeNavigationActivity.class, shadowOf(routing).getNextStartedActivity()).setup();
+        try {
+            Host.waitFor(() -> Host.visibleTexts(home.get()).contains(cw));
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 
     private static void attach(Activity activity, String name) throws Exception {
