@@ -46,8 +46,9 @@ public class AccountDetailTimelineViewModel extends TimelineViewModel {
 
   @Override
   public void reload(boolean fromTab) {
-    // Cleared so the next load again appends account statuses after the final pinned page.
-    finishedPinnedStatuses = false;
+    // Cleared so the next load again appends account statuses after the final pinned page; other
+    // servers have no pinned statuses, so for them it stays set.
+    finishedPinnedStatuses = !PawooAccountManager.getInstance().getCurrentCredential().isPawooOrPawooMusic();
     super.reload(fromTab);
   }
 

@@ -86,10 +86,11 @@ open class TimelineViewModel : ContentListViewModel<Status>() {
     }
 
     fun updateBoostState(statusId: String, boosted: Boolean) {
-        // Matching is on targetStatus. Only the first entry with that id is updated, and its count
-        // changes locally by one.
+        // Matching is on targetStatus. Only the first entry with that id that does not hold the new
+        // state yet is updated (the tapped row's Status already does), and its count changes locally
+        // by one.
         items.map { it.targetStatus }.forEach {
-            if (it.id == statusId) {
+            if (it.id == statusId && it.isBoosted != boosted) {
                 it.setBoosted(boosted)
                 it.setBoostsCount(it.boostsCount + if (boosted) 1 else -1)
                 return
@@ -99,7 +100,7 @@ open class TimelineViewModel : ContentListViewModel<Status>() {
 
     fun updateFavoriteState(statusId: String, favorited: Boolean) {
         items.map { it.targetStatus }.forEach {
-            if (it.id == statusId) {
+            if (it.id == statusId && it.isFavorited != favorited) {
                 it.setFavorited(favorited)
                 it.setFavoritesCount(it.favoritesCount + if (favorited) 1 else -1)
                 return

@@ -87,9 +87,11 @@ class PreviewTimelineFragment : Fragment() {
     private fun startStreaming() {
         var sinceId: String? = null
 
-        // The first poll happens 3 seconds after resume. sinceId lives only in this call, so on
-        // every resume it starts again from the newest status already listed.
+        // The first poll happens 3 seconds after resume; none is made while nothing is listed yet,
+        // as the first page brings those statuses. sinceId lives only in this call, so on every
+        // resume it starts again from the newest status already listed.
         val streamingDisposable = Observable.interval(3, TimeUnit.SECONDS)
+                .filter { viewModel.items.isNotEmpty() }
                 .flatMap { NonAuthorizedClient(instanceUri).service.getLocalTimeLine(sinceId ?: viewModel.items.firstOrNull()?.id) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,8 +101,9 @@ class PreviewTimelineFragment : Fragment() {
                                 // The newest status is at index 0. An empty page keeps the
                                 // previous sinceId.
                                 sinceId = if (it.body()!!.isNotEmpty()) it.body()!![0].id else sinceId
-                                // Inserting at index 0 keeps the list newest-first.
-                                viewModel.items.addAll(0, it.body()!!)
+                                // Inserting at index 0 keeps the list newest-first; a status that
+                                // an overlapping poll has listed already is not added again.
+                                viewModel.items.addAll(0, it.body()!!.filter { status -> viewModel.items.none { listed -> listed.id == status.id } })
 
                                 // The list only jumps to the top when the user isn't scrolling.
                                 // The delay gives the new rows time to lay out.

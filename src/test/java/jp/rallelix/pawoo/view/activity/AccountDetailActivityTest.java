@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Browser;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -109,6 +110,24 @@ public class AccountDetailActivityTest {
         List<String> media = page(activity, TimelineFragment.class);
         assertFalse(media.contains(plain));
         assertFalse(media.contains(pinned));
+
+        // Off the main instance there are no pinned statuses to put first: each status is listed once.
+        Host.login(Host.server().instanceName(), "user");
+        AccountDetailActivity local = open("dan");
+        int listed = new JsonParser().parse(Host.api("user", "GET", "/api/v1/accounts/" + Host.server().accountId("dan")
+                + "/statuses?limit=40", null)).getAsJsonArray().size();
+        Host.waitFor(() -> page(local, AccountDetailTimelineFragment.class).contains(plain));
+        Host.run(1000);
+        assertEquals(listed, statusRows(local));
+    }
+
+    private static int statusRows(AccountDetailActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AccountDetailTimelineFragment) {
+                return ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+            }
+        }
+        return 0;
     }
 
     @Test

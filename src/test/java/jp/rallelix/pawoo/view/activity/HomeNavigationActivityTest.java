@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -125,6 +126,23 @@ public class HomeNavigationActivityTest {
         return rows.stream().filter(r -> r.contains(part)).count();
     }
 
+    /** The favourite and boost counts ("" read as 0) that each shown row holding the text shows. */
+    private static List<String> shownCounts(RecyclerView list, String text) {
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Host.visibleTexts(row).contains(text)) {
+                counts.add(number(row, R.id.favorite_count_text_view) + "/" + number(row, R.id.boost_count_text_view));
+            }
+        }
+        return counts;
+    }
+
+    private static String number(View row, int id) {
+        String shown = ((TextView) row.findViewById(id)).getText().toString();
+        return shown.isEmpty() ? "0" : shown;
+    }
+
     private static List<String> tabTitles(Activity home) {
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         List<String> titles = new ArrayList<>();
@@ -159,6 +177,16 @@ public class HomeNavigationActivityTest {
             Host.waitFor(() -> count(rows(list(home, 0)), text) == 1);
             // The home tab shows the followed account's post first, as a person sees it.
             Host.waitFor(() -> Host.visibleTexts(home).contains(text));
+            // Favourite and boost it from its row, then undo both: after each, every row of it
+            // shows the server's counts.
+            for (int button : new int[]{R.id.favorite_image_view, R.id.boost_image_view, R.id.favorite_image_view, R.id.boost_image_view}) {
+                View row = Host.row(list(home, 0), text);
+                row.findViewById(button).performClick();
+                Host.waitFor(() -> row.findViewById(button).isEnabled());
+                JsonObject status = Conversations.json("user", id);
+                String counts = status.get("favourites_count").getAsString() + "/" + status.get("reblogs_count").getAsString();
+                Host.waitFor(() -> shownCounts(list(home, 0), text).stream().allMatch(counts::equals));
+            }
             pager(home).setCurrentItem(2, false);
             Host.waitFor(() -> count(rows(list(home, 1)), text) == 1 && count(rows(list(home, 2)), text) == 1);
 

@@ -17,13 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jp.rallelix.pawoo.Host;
 import jp.rallelix.pawoo.R;
+import jp.rallelix.pawoo.api.PawooHttpClient;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 import jp.rallelix.pawoo.util.PawooPreferences;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -124,6 +132,29 @@ public class PawooLoginActivityTest {
     public void suggestedInstancePreviewListsPagesAndPollsStatuses() throws Exception {
         String text = "preview" + Long.toString(System.nanoTime(), 36);
         List<String> ids = new ArrayList<>();
+        // The first page of each preview comes only once polling has started (as on a busy
+        // machine), or after 4 s when no poll comes: each status is still listed once. The server
+        // runs before the client is built, which reads the trust store.
+        Host.server();
+        Field field = PawooHttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(PawooHttpClient.getInstance());
+        Set<String> firstPages = ConcurrentHashMap.newKeySet();
+        CountDownLatch polled = new CountDownLatch(1);
+        field.set(PawooHttpClient.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/api/v1/timelines/")) {
+                if (!firstPages.add(chain.request().url().host())) {
+                    polled.countDown();
+                } else {
+                    try {
+                        polled.await(4, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new IOException(e);
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
         try {
             // More than a page of the public local timeline.
             for (int i = 0; i < 21; i++) {
@@ -134,7 +165,8 @@ public class PawooLoginActivityTest {
             assertTrue(Host.visibleTexts(login).contains(login.getString(R.string.preview_join_button_text_pawoo,
                     login.getString(R.string.preview_pawoo_name))));
             Host.waitFor(() -> Host.visibleTexts(login).contains(text + "n20"));
-            RecyclerView list = login.findViewById(R.id.recycler_view);
+            RecyclerView list = (RecyclerView) Host.row(login.getWindow().getDecorView(), text + "n20").getParent();
+            Host.run(1000);
             assertEquals(20, list.getAdapter().getItemCount());
             list.scrollToPosition(19);
             Host.waitFor(() -> list.getAdapter().getItemCount() > 20);
@@ -150,6 +182,7 @@ public class PawooLoginActivityTest {
             login.findViewById(R.id.pawoo_login_button).performClick();
             assertEquals(login.getString(R.string.pawoo_domain), waitForBrowser(login).getAuthority());
         } finally {
+            field.set(PawooHttpClient.getInstance(), client);
             for (String id : ids) {
                 HomeNavigationActivityTest.delete("eve", id);
             }
