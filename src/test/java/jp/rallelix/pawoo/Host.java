@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import jp.rallelix.pawoo.api.PawooHttpClient;
 import jp.rallelix.pawoo.stubserver.StubServer;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 import okhttp3.OkHttpClient;
@@ -87,6 +88,25 @@ public final class Host {
             }
             return text;
         }
+    }
+
+    /**
+     * Puts the interceptor before every call of the app's shared HTTP client and returns the
+     * client it had, to be handed to restore. The server runs first, as the new client reads the
+     * trust store when it is built.
+     */
+    public static OkHttpClient intercept(okhttp3.Interceptor interceptor) throws ReflectiveOperationException {
+        server();
+        OkHttpClient client = PawooHttpClient.getInstance().getClient();
+        restore(client.newBuilder().addInterceptor(interceptor).build());
+        return client;
+    }
+
+    /** Makes the given client the app's shared HTTP client again. */
+    public static void restore(OkHttpClient client) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = PawooHttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        field.set(PawooHttpClient.getInstance(), client);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

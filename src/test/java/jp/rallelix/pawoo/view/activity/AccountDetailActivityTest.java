@@ -70,12 +70,18 @@ public class AccountDetailActivityTest {
 
     /** The texts of the profile's page of the type (none before the account is loaded). */
     private static <T extends Fragment> List<String> page(AccountDetailActivity activity, Class<T> type) {
+        Fragment fragment = fragment(activity, type);
+        return fragment == null ? java.util.Collections.emptyList() : Host.visibleTexts(fragment.getView());
+    }
+
+    /** The profile's page of the type, or null before the account is loaded. */
+    private static <T extends Fragment> Fragment fragment(AccountDetailActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
-                return Host.visibleTexts(fragment.getView());
+                return fragment;
             }
         }
-        return java.util.Collections.emptyList();
+        return null;
     }
 
     private static String text(AccountDetailActivity activity, int id) {
@@ -122,12 +128,8 @@ public class AccountDetailActivityTest {
     }
 
     private static int statusRows(AccountDetailActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AccountDetailTimelineFragment) {
-                return ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
-            }
-        }
-        return 0;
+        View page = fragment(activity, AccountDetailTimelineFragment.class).getView();
+        return ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
     @Test

@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.rallelix.pawoo.Host;
 import jp.rallelix.pawoo.R;
-import jp.rallelix.pawoo.api.PawooHttpClient;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 import jp.rallelix.pawoo.util.PawooPreferences;
 import jp.rallelix.pawoo.util.StoreRateUtils;
@@ -355,16 +354,13 @@ public class HomeNavigationActivityTest {
     public void failedLoadShowsErrorAndItsTapRetries() throws Exception {
         Host.login(LOCAL, "user");
         // The network drops for a while: every call of the app's shared client fails.
-        Field field = PawooHttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(PawooHttpClient.getInstance());
         AtomicBoolean offline = new AtomicBoolean(true);
-        field.set(PawooHttpClient.getInstance(), client.newBuilder().addInterceptor(chain -> {
+        OkHttpClient client = Host.intercept(chain -> {
             if (offline.get()) {
                 throw new IOException("offline");
             }
             return chain.proceed(chain.request());
-        }).build());
+        });
         try {
             Activity home = openHome();
             View page = ((HomeFragmentStatePagerAdapter) pager(home).getAdapter()).getTimeFragment(0).getView();
@@ -376,7 +372,7 @@ public class HomeNavigationActivityTest {
             Host.waitFor(() -> list(home, 0).getAdapter().getItemCount() > 0);
             assertNull(page.findViewById(R.id.info_error_container));
         } finally {
-            field.set(PawooHttpClient.getInstance(), client);
+            Host.restore(client);
         }
     }
 }

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -28,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import jp.rallelix.pawoo.Host;
 import jp.rallelix.pawoo.R;
-import jp.rallelix.pawoo.api.PawooHttpClient;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 import jp.rallelix.pawoo.util.PawooPreferences;
 import okhttp3.OkHttpClient;
@@ -133,15 +131,10 @@ public class PawooLoginActivityTest {
         String text = "preview" + Long.toString(System.nanoTime(), 36);
         List<String> ids = new ArrayList<>();
         // The first page of each preview comes only once polling has started (as on a busy
-        // machine), or after 4 s when no poll comes: each status is still listed once. The server
-        // runs before the client is built, which reads the trust store.
-        Host.server();
-        Field field = PawooHttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(PawooHttpClient.getInstance());
+        // machine), or after 4 s when no poll comes: each status is still listed once.
         Set<String> firstPages = ConcurrentHashMap.newKeySet();
         CountDownLatch polled = new CountDownLatch(1);
-        field.set(PawooHttpClient.getInstance(), client.newBuilder().addInterceptor(chain -> {
+        OkHttpClient client = Host.intercept(chain -> {
             if (chain.request().url().encodedPath().startsWith("/api/v1/timelines/")) {
                 if (!firstPages.add(chain.request().url().host())) {
                     polled.countDown();
@@ -154,7 +147,7 @@ public class PawooLoginActivityTest {
                 }
             }
             return chain.proceed(chain.request());
-        }).build());
+        });
         try {
             // More than a page of the public local timeline.
             for (int i = 0; i < 21; i++) {
@@ -182,7 +175,7 @@ public class PawooLoginActivityTest {
             login.findViewById(R.id.pawoo_login_button).performClick();
             assertEquals(login.getString(R.string.pawoo_domain), waitForBrowser(login).getAuthority());
         } finally {
-            field.set(PawooHttpClient.getInstance(), client);
+            Host.restore(client);
             for (String id : ids) {
                 HomeNavigationActivityTest.delete("eve", id);
             }
