@@ -8,6 +8,7 @@ import android.content.Context;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm {
+public class Realm implements Closeable {
     private static final Object LOCK = new Object();
     private static final Map<String, Map<Class<?>, Map<Object, RealmObject>>> STORES = new HashMap<>();
     private static Map<Class<?>, Map<Object, RealmObject>> TABLES = new HashMap<>();
@@ -41,6 +42,11 @@ public class Realm {
 
     public static Realm getDefaultInstance() {
         return new Realm();
+    }
+
+    /** The store is in memory and shared, so an instance holds no file or handle to release. */
+    @Override
+    public void close() {
     }
 
     /** Runs the transaction while no other thread reads or writes the store. */

@@ -16,6 +16,14 @@ public abstract class JobService extends Service {
     /** Returns whether the job should be retried. */
     public abstract boolean onStopJob(JobParameters job);
 
+    /**
+     * Tells the scheduler that work onStartJob left running is done, which stops the service. No
+     * retry is made here: a recurring job runs again at its next window anyway.
+     */
+    public final void jobFinished(JobParameters job, boolean needsReschedule) {
+        stopSelf();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -77,10 +77,11 @@ public class PawooStreamingService {
                     String eventValue = json.get("event").getAsString();
                     String payloadValue = json.get("payload").getAsString();
                     StreamContent content;
-                    // Event names arrive in lower case, e.g. "update" maps to UPDATE. ROOT locale
-                    // keeps this mapping the same in locales with different casing rules.
-                    StreamEvent event = StreamEvent.valueOf(eventValue.toUpperCase(Locale.ROOT));
                     try {
+                        // Event names arrive in lower case, e.g. "update" maps to UPDATE. ROOT
+                        // locale keeps this mapping the same in locales with different casing
+                        // rules. A name outside the enum throws and the frame is dropped below.
+                        StreamEvent event = StreamEvent.valueOf(eventValue.toUpperCase(Locale.ROOT));
                         switch (event) {
                             case UPDATE:
                                 content = new StreamContent(event, gson.fromJson(payloadValue, Status.class));
@@ -104,7 +105,7 @@ public class PawooStreamingService {
                                 return;
                         }
                         e.onNext(content);
-                    } catch (JsonParseException je) {
+                    } catch (JsonParseException | IllegalArgumentException je) {
                         Timber.e(je);
                     }
                 }

@@ -88,8 +88,8 @@ public class NotificationUtils {
                 avatar = Glide.with(context).load(account.avatar).asBitmap().into(100, 100).get();
             }
         } catch (InterruptedException | ExecutionException e) {
-            // ignore task exception
-            return;
+            // ignore task exception; the notification goes out without the avatar
+            avatar = null;
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(

@@ -56,14 +56,14 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
 
         this.view = view;
         // Ordered by cost: a full account object skips the network fetch.
-        account.set((MastodonAccount) intent.getExtras().getSerializable("ACCOUNT"));
+        account.set((MastodonAccount) intent.getSerializableExtra("ACCOUNT"));
 
         if (account.get() != null) {
             accountId = account.get().id;
             setupViews();
             getRelationshipIfNeeded();
         } else {
-            accountId = intent.getExtras().getLong("ACCOUNT_ID");
+            accountId = intent.getLongExtra("ACCOUNT_ID", 0);
 
             // getLong gives 0 when the extra is missing, so only positive ids count.
             if (accountId > 0) {
@@ -71,7 +71,8 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
             } else if (intent.getData() != null && intent.getData().getQueryParameter("id") != null) {
                 try {
                     // A non-numeric id throws NumberFormatException and finishes the screen.
-                    fetchAccountIfNeeded(Long.valueOf(intent.getData().getQueryParameter("id")));
+                    accountId = Long.valueOf(intent.getData().getQueryParameter("id"));
+                    fetchAccountIfNeeded(accountId);
                 } catch (NumberFormatException e) {
                     Timber.e(e);
                     view.finishByUnexpectedError();
@@ -137,7 +138,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
                 view.setBlockMenuTitle(relationship.blocking ? R.string.menu_unblock : R.string.menu_block);
                 view.setMuteMenuTitle(relationship.muting ? R.string.menu_unmute : R.string.menu_mute);
             }, error -> {
-                // NOP.
+                view.showMessage(R.string.request_failure);
             })
         );
     }
@@ -157,6 +158,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
         }
 
         view.setFollowView(relationship);
+        view.setFollowViewEnabled(false);
 
         Observable<retrofit2.Response<Void>> api = relationship.following
             ? pawooClient.getService().postUnfollow(account.get().id, PawooAccountManager.getInstance().getAccessToken())
@@ -166,7 +168,9 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(r -> {
-                if (account.get().locked) {
+                if (!r.isSuccessful()) {
+                    // The server refused, so the relationship stays as it was.
+                } else if (account.get().locked) {
                     if (relationship.following) {
                         relationship.following = false;
                         relationship.requested = false;
@@ -362,7 +366,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Prensenter 
                 // A note that was only "<p></p>" shows as empty.
                 replacedText = "";
             } else {
-                replacedText = note.substring(SUBSTRING_BR_LEN - 1);
+                replacedText = previousReplacedText.substring(SUBSTRING_BR_LEN);
             }
         }
 

@@ -17,6 +17,8 @@ import jp.rallelix.pawoo.model.MastodonAccount;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 import jp.rallelix.pawoo.util.Preconditions;
 
+import retrofit2.Response;
+
 /**
  * Drives the action icon of one account row. The action type is fixed at construction and picks
  * which relationship flag (following, muting or blocking) the icon shows and which request a tap
@@ -137,7 +139,7 @@ public class AccountPresenter implements AccountContract.Presenter {
 
     // The endpoint is chosen from the flag before it changes, so an account that is followed now
     // gets an unfollow request.
-    Observable observable = account.relationship.following ?
+    Observable<Response<Void>> observable = account.relationship.following ?
         pawooClient.getService().postUnfollow(account.id, PawooAccountManager.getInstance().getAccessToken()) :
         pawooClient.getService().postFollow(account.id, PawooAccountManager.getInstance().getAccessToken());
 
@@ -149,7 +151,9 @@ public class AccountPresenter implements AccountContract.Presenter {
                 connection -> {
                   view.setActionEnabled(true);
                   // Flipped only here, after the server accepted the request.
-                  account.relationship.following = !account.relationship.following;
+                  if (connection.isSuccessful()) {
+                    account.relationship.following = !account.relationship.following;
+                  }
                   updateActionView(account.relationship.following);
                 },
                 throwable -> {

@@ -12,9 +12,11 @@ import jp.rallelix.pawoo.contract.FollowRequestListContract;
 import jp.rallelix.pawoo.model.MastodonAccount;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 
+import retrofit2.Response;
+
 /**
- * Handles one pending follow request row. Authorize and reject remove the row immediately, without
- * waiting for the server.
+ * Handles one pending follow request row. Authorize and reject remove the row once the server
+ * accepts.
  */
 public class FollowRequestListPresenter
     extends BaseObservable
@@ -47,11 +49,9 @@ public class FollowRequestListPresenter
 
   @Override
   public void onClickAuthorizeButton() {
-    // The row is removed before the request is sent. Both callbacks are empty, so the row stays
-    // removed and nothing is shown whatever the server answers.
-    view.removeFromAccountList();
-
-    Observable observable =
+    // The row is removed once the server accepts. On a refusal or an error it stays, still
+    // pending.
+    Observable<Response<Void>> observable =
         pawooClient.getService().postPrivateAccountAuthorize(account.id, PawooAccountManager.getInstance().getAccessToken());
 
     compositeDisposable.add(
@@ -60,6 +60,9 @@ public class FollowRequestListPresenter
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 response -> {
+                  if (response.isSuccessful()) {
+                    view.removeFromAccountList();
+                  }
                 },
                 throwable -> {
                 }
@@ -70,9 +73,7 @@ public class FollowRequestListPresenter
   @Override
   public void onClickRejectButton() {
     // Same flow as authorize, using the reject endpoint.
-    view.removeFromAccountList();
-
-    Observable observable =
+    Observable<Response<Void>> observable =
         pawooClient.getService().postPrivateAccountReject(account.id, PawooAccountManager.getInstance().getAccessToken());
 
     compositeDisposable.add(
@@ -81,6 +82,9 @@ public class FollowRequestListPresenter
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 response -> {
+                  if (response.isSuccessful()) {
+                    view.removeFromAccountList();
+                  }
                 },
                 throwable -> {
                 }

@@ -49,6 +49,9 @@ import jp.rallelix.pawoo.view.viewholder.StatusListener;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * Presenter for one status row. Most actions target status.reblog when it is set, so a boost acts
  * on the original post. Pin, delete and openBoostUser use the outer status instead.
@@ -80,7 +83,10 @@ public class StatusPresenter implements StatusContract.Presenter {
         this.status = status;
         this.view = view;
         this.pawooClient = pawooClient;
-        this.compositeDisposable = compositeDisposable;
+        // Requests go into a container of this presenter, so onDestroy cancels only its own. The
+        // caller's container still cancels them all.
+        this.compositeDisposable = new CompositeDisposable();
+        compositeDisposable.add(this.compositeDisposable);
         this.glideRequestManager = glideRequestManager;
         this.lineHeightPixcel = lineHeightPixcel;
         this.resources = resources;
@@ -189,8 +195,9 @@ public class StatusPresenter implements StatusContract.Presenter {
 
     @Override
     public void onDestroy() {
-        // Only drops the view reference. The compositeDisposable belongs to the caller and is not
-        // disposed here.
+        // Cancels this presenter's requests before the view is nulled, so no callback reaches a null
+        // view. The caller's container is left as it is.
+        compositeDisposable.dispose();
         view = null;
     }
 
@@ -261,12 +268,13 @@ public class StatusPresenter implements StatusContract.Presenter {
             view.animateFavoritedView();
         }
 
-        Observable request = s.favorited
+        Observable<Response<Void>> request = s.favorited
                 ? pawooClient.getService().postFavorite(s.id, PawooAccountManager.getInstance().getAccessToken())
                 : pawooClient.getService().postUnfavorite(s.id, PawooAccountManager.getInstance().getAccessToken());
 
         Status finalS = s;
-        compositeDisposable.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        // A refused request (an HTTP error status) goes to the error branch, which rolls back.
+        compositeDisposable.add(request.flatMap(r -> r.isSuccessful() ? Observable.just(r) : Observable.<Response<Void>>error(new HttpException(r))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             EventBus.getDefault().post(new FavoriteEvent(finalS.id, finalS.favorited));
             view.setFavoriteViewEnabled(true);
         }, throwable -> {

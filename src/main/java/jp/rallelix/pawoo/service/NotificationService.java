@@ -48,6 +48,7 @@ public class NotificationService extends JobService {
             compositeDisposable.add(pawooClient.getService()
                 .getNotifications(PawooAccountManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
+                .doAfterTerminate(() -> jobFinished(job, false))
                 .subscribe(response -> {
                     List<MastodonNotification> notificationsBody = response.body();
 
@@ -57,12 +58,14 @@ public class NotificationService extends JobService {
                     }
                 }, Timber::e));
 
-            return  false;
+            // The fetch is still running; it tells the scheduler through jobFinished when done.
+            return true;
         }
 
         compositeDisposable.add(pawooClient.getService()
             .getNotifications(PawooAccountManager.getInstance().getAccessToken())
             .subscribeOn(Schedulers.io())
+            .doAfterTerminate(() -> jobFinished(job, false))
             .subscribe(response -> {
                 List<MastodonNotification> notificationsBody = response.body();
                 if (notificationsBody.size() == 0) {
@@ -90,7 +93,7 @@ public class NotificationService extends JobService {
                 }
             }, Timber::e));
 
-        return false;
+        return true;
     }
 
     @Override

@@ -140,6 +140,7 @@ public class PawooAccountManager {
         Realm realm = Realm.getDefaultInstance();
         // Inserts the credential, or updates the existing one with the same primary key.
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(newCredential));
+        realm.close();
 
         // Makes the new account current. The cache reset afterwards also zeroes the notification
         // since-id, so polling starts from a fresh baseline.
@@ -161,13 +162,14 @@ public class PawooAccountManager {
     }
 
     public String getAccessToken() {
-        Realm realm = Realm.getDefaultInstance();
-        Credential credential = realm
-            .where(Credential.class)
-            .equalTo("accountName", PawooPreferences.getInstance().getCurrentAccountName())
-            .findFirst();
-        // Returns the Authorization header form "Bearer <token>", not the raw token as stored.
-        return String.format("Bearer %s", credential.realmGet$accessToken());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Credential credential = realm
+                .where(Credential.class)
+                .equalTo("accountName", PawooPreferences.getInstance().getCurrentAccountName())
+                .findFirst();
+            // Returns the Authorization header form "Bearer <token>", not the raw token as stored.
+            return String.format("Bearer %s", credential.realmGet$accessToken());
+        }
     }
 
     public Observable<Object> updateCurrentAccount() {
@@ -178,8 +180,7 @@ public class PawooAccountManager {
         return instance.getService().getVerifyCredentials(getAccessToken()).flatMap(account -> new Observable<Object>() {
             @Override
             protected void subscribeActual(Observer observer) {
-                try {
-                    Realm realm = Realm.getDefaultInstance();
+                try (Realm realm = Realm.getDefaultInstance()) {
                     realm.executeTransaction(r -> {
                             // Re-read inside the transaction, because managed Realm objects can
                             // only be changed within one.
@@ -204,8 +205,9 @@ public class PawooAccountManager {
     }
 
     public boolean hasAccount() {
-        Realm realm = Realm.getDefaultInstance();
-        return realm.where(Credential.class).findAll().size() > 0;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.where(Credential.class).findAll().size() > 0;
+        }
     }
 
     /**
@@ -243,5 +245,6 @@ public class PawooAccountManager {
         if (credential != null) {
             PawooPreferences.getInstance().setCurrentAccountName(credential.realmGet$accountName());
         }
+        realm.close();
     }
 }

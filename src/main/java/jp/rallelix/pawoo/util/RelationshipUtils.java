@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import jp.rallelix.pawoo.api.PawooClient;
 import jp.rallelix.pawoo.model.MastodonAccount;
@@ -69,22 +68,18 @@ public class RelationshipUtils {
                             // receives it only after the relationships arrive.
                             relationships
                                 .subscribe(relationships1 -> {
-                                    // Relationships are assigned to the accounts in ascending id order
-                                    Map<Long, MastodonAccount> accountMap = new TreeMap<>();
-                                    for (MastodonAccount mastodonAccount : accounts) {
-                                        accountMap.put(mastodonAccount.id, mastodonAccount);
+                                    // Each relationship goes to the accounts with its id, in
+                                    // whatever order either list comes, repeated ids included.
+                                    Map<Long, Relationship> relationshipMap = new HashMap<>();
+                                    for (Relationship relationship : relationships1) {
+                                        relationshipMap.put(relationship.id, relationship);
                                     }
-                                    int i = 0;
-                                    // Example: accounts with ids 30, 10, 20 get relationships1
-                                    // entries 0, 1, 2 on ids 10, 20, 30 respectively. Duplicate
-                                    // ids collapse into one TreeMap entry.
-                                    for (MastodonAccount mastodonAccount : accountMap.values()) {
-                                        mastodonAccount.relationship = relationships1.get(i);
-                                        i ++;
+                                    for (MastodonAccount mastodonAccount : accounts) {
+                                        mastodonAccount.relationship = relationshipMap.get(mastodonAccount.id);
                                     }
                                     observer.onNext(response);
                                     observer.onComplete();
-                                });
+                                }, observer::onError);
                         }
                         else {
                             // An empty page passes through unchanged, with no request made.

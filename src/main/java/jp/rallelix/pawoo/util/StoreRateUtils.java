@@ -22,7 +22,6 @@ public class StoreRateUtils {
      * A launch-count threshold for the rate dialog.
      */
     public static final int SHOW_RATE_LAUNCH_COUNT = 5;
-    private static DialogStoreRateBinding binding;
 
     public static void showRateDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -32,7 +31,8 @@ public class StoreRateUtils {
         // Not cancelable, so only the two buttons below close the dialog.
         builder.setCancelable(false);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_store_rate, null, false);
+        // Kept local, so nothing holds the views or the activity once the dialog is gone.
+        DialogStoreRateBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_store_rate, null, false);
         builder.setView(binding.rateView);
         AlertDialog dialog = builder.create();
 

@@ -129,7 +129,9 @@ public class AccountViewModel implements AccountContract.ViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           view.setActionEnabled(true);
-          account.relationship.following = !account.relationship.following;
+          if (response.isSuccessful()) {
+            account.relationship.following = !account.relationship.following;
+          }
           updateActionView(account.relationship.following);
         }, throwable -> {
           view.setActionEnabled(true);
@@ -157,7 +159,9 @@ public class AccountViewModel implements AccountContract.ViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           view.setActionEnabled(true);
-          account.relationship.muting = !account.relationship.muting;
+          if (response.isSuccessful()) {
+            account.relationship.muting = !account.relationship.muting;
+          }
           updateActionView(account.relationship.muting);
         }, throwable -> {
           view.setActionEnabled(true);
@@ -183,7 +187,9 @@ public class AccountViewModel implements AccountContract.ViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> {
           view.setActionEnabled(true);
-          account.relationship.blocking = !account.relationship.blocking;
+          if (response.isSuccessful()) {
+            account.relationship.blocking = !account.relationship.blocking;
+          }
           updateActionView(account.relationship.blocking);
         }, throwable -> {
           view.setActionEnabled(true);

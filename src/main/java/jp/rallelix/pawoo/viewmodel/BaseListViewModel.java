@@ -41,8 +41,9 @@ public abstract class BaseListViewModel<T extends IdGetter> implements BaseListC
 
     protected void reload() {
         // Cleared first so a page request during the reload cannot use the cursor of the previous
-        // list.
+        // list, and a page request still running cannot append to the new one.
         nextUrl = null;
+        compositeDisposable.clear();
 
         view.hideNotFoundView();
         view.hideErrorView();
@@ -118,6 +119,8 @@ public abstract class BaseListViewModel<T extends IdGetter> implements BaseListC
                         view.setPagingEnabled(false);
                     }
                 }, throwable -> {
+                    // The same page is tried again on the next scroll.
+                    view.setPagingEnabled(true);
                     Log.e(getClass().getSimpleName(), throwable.getMessage());
                 }));
     }

@@ -64,6 +64,7 @@ public class ComposeTootViewModel extends ViewModel {
     private PawooClient client = new PawooClient();
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private CompositeDisposable completionDisposable = new CompositeDisposable();
 
     private String tootPrefix = "";
 
@@ -213,6 +214,7 @@ public class ComposeTootViewModel extends ViewModel {
         // this model after it is cleared.
         mediaAttachments.removeOnListChangedCallback(mediaAttachmentsObserver);
         compositeDisposable.clear();
+        completionDisposable.clear();
     }
 
     private void clear() {
@@ -259,6 +261,10 @@ public class ComposeTootViewModel extends ViewModel {
                 .doOnSubscribe(disposable -> requestingToot.set(true))
                 .doOnTerminate(() -> requestingToot.set(false))
                 .subscribe(response -> {
+                    // A refused toot (an HTTP error status) keeps the text for another try.
+                    if (!response.isSuccessful()) {
+                        return;
+                    }
                     // clear() resets requestedToot to false, so requestedToot must be set to true
                     // after it.
                     clear();
@@ -305,7 +311,10 @@ public class ComposeTootViewModel extends ViewModel {
         try {
             ContentResolver contentResolver = context.getContentResolver();
             // The whole file is read into memory before the request is built.
-            byte[] file = toByteArray(contentResolver.openInputStream(uri));
+            byte[] file;
+            try (InputStream inputStream = contentResolver.openInputStream(uri)) {
+                file = toByteArray(inputStream);
+            }
             String fileName = getMediaFileName(contentResolver, uri);
             String fileType = getMediaFileType(contentResolver, uri);
 
@@ -318,7 +327,12 @@ public class ComposeTootViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> uploadingMedia.set(true))
                     .doOnTerminate(() -> uploadingMedia.set(false))
-                    .subscribe(response -> mediaAttachments.add(response.body()), throwable -> {
+                    .subscribe(response -> {
+                        // A refused upload (an HTTP error status) has no attachment to add.
+                        if (response.isSuccessful()) {
+                            mediaAttachments.add(response.body());
+                        }
+                    }, throwable -> {
                     }));
         } catch (IOException ignored) {
         }
@@ -642,7 +656,7 @@ public class ComposeTootViewModel extends ViewModel {
                 fileType = contentResolver.getType(uri);
                 break;
             case "file":
-                fileType = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                fileType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
                 break;
             default:
                 throw new IllegalArgumentException();
@@ -651,10 +665,10 @@ public class ComposeTootViewModel extends ViewModel {
     }
 
     private void requestCompletion(String word, CompletionType type) {
-        // Clearing disposes of every subscription in this container before the new search is
-        // added.
-        compositeDisposable.clear();
-        compositeDisposable.add(new PawooClient().getService().getSearch(word, PawooAccountManager.getInstance().getAccessToken())
+        // Clearing disposes of the previous search before the new one is added. Toots, uploads and
+        // emojis are in another container and go on.
+        completionDisposable.clear();
+        completionDisposable.add(new PawooClient().getService().getSearch(word, PawooAccountManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> completionResult.set(new Pair<>(results, type)), throwable -> {

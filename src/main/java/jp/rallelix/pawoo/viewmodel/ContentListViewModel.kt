@@ -38,6 +38,10 @@ open class ContentListViewModel<T>: ViewModel() {
     lateinit var request: Observable<out Response<out List<T>>>
     private lateinit var requestSubscription: Subscription
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    /**
+     * The page request in flight; reload disposes it so its page never reaches the new list.
+     */
+    private val pageDisposable: CompositeDisposable = CompositeDisposable()
     private val requestProcessor: BehaviorProcessor<Observable<out Response<out List<T>>>> = BehaviorProcessor.create()
 
     var recyclerAdapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = null
@@ -123,7 +127,7 @@ open class ContentListViewModel<T>: ViewModel() {
         // page is replaced by whatever is queued after it.
         requestProcessor.onBackpressureLatest().subscribe(object : Subscriber<Observable<out Response<out List<T>>>> {
             override fun onNext(observable: Observable<out Response<out List<T>>>) {
-                compositeDisposable.add(
+                pageDisposable.add(
                         observable
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,6 +246,7 @@ open class ContentListViewModel<T>: ViewModel() {
 
         // Disposes any page request still running.
         compositeDisposable.clear()
+        pageDisposable.clear()
         items.removeOnListChangedCallback(onListChangedCallback)
         infoViewTypeSubject.onComplete()
         refreshingSubject.onComplete()
@@ -256,7 +261,9 @@ open class ContentListViewModel<T>: ViewModel() {
             refreshingSubject.onNext(true)
         }
 
-        // Clearing a non-empty list fires onItemRangeRemoved, which pushes isEmpty = true.
+        // A page still loading belongs to the old list. Clearing a non-empty list fires
+        // onItemRangeRemoved, which pushes isEmpty = true.
+        pageDisposable.clear()
         items.clear()
         error.onNext(Optional.empty())
         requestProcessor.onNext(request)
@@ -267,7 +274,8 @@ open class ContentListViewModel<T>: ViewModel() {
 
     fun loadNext() {
         // Pulls are skipped while a page is loading, so at most one page is in flight.
-        if (!loading.value) {
+        // loading has no value until the first request is subscribed.
+        if (loading.value != true) {
             requestSubscription.request(1)
         }
     }

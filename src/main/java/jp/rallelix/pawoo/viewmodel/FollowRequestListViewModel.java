@@ -43,10 +43,7 @@ public class FollowRequestListViewModel extends BaseObservable {
     }
 
     public void onClickAuthorizeButton() {
-        // The row leaves the list before the request is sent. The request's outcome is never
-        // reported back to the view.
-        view.removeFromAccountList();
-
+        // The row leaves the list once the server accepts. On a refusal or an error it stays.
         Observable<Response<Void>> observable =
                 pawooClient
                     .getService()
@@ -58,14 +55,15 @@ public class FollowRequestListViewModel extends BaseObservable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (response.isSuccessful()) {
+                        view.removeFromAccountList();
+                    }
                 }, throwable -> {
                 }));
     }
 
     public void onClickRejectButton() {
-        // As with authorize, the row is removed immediately and the result is not reported.
-        view.removeFromAccountList();
-
+        // As with authorize, the row is removed only once the server accepts.
         Observable<Response<Void>> observable =
                 pawooClient
                         .getService()
@@ -77,6 +75,9 @@ public class FollowRequestListViewModel extends BaseObservable {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    if (response.isSuccessful()) {
+                        view.removeFromAccountList();
+                    }
                 }, throwable -> {
                 }));
     }

@@ -78,10 +78,10 @@ public class MusicPlayerViewModel extends ViewModel {
 
         // Dropping the previous timer keeps two timers from both writing timeOffset.
         disposeTimeOffsetEmitter();
-        // The first tick arrives after one second with value 0, so a start offset of 30 reads 30,
-        // then 30, then 31.
+        // The first tick arrives after one second with value 0, counted as one second, so a start
+        // offset of 30 reads 30, then 31, then 32.
         timeOffsetDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .map(Long::intValue)
+                .map(t -> t.intValue() + 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -48,7 +48,7 @@ class NoInteractionStatusViewModel(val status: Status) : BaseObservable() {
         formattedContent = formattedContent.replace("<br */?>".toRegex(), "\n")
         formattedContent = formattedContent.replace("</p>", "")
         formattedContent = formattedContent.replace("\n", "<br>")
-        formattedContent = formattedContent.replace("https://.*/tags".toRegex(), "pawoo://tags")
+        formattedContent = formattedContent.replace("https://[^/\"]*/tags".toRegex(), "pawoo://tags")
         formattedContent = formattedContent.trim { it <= ' ' }
 
         // Each link whose href starts with an attachment's textUrl is removed, up to the next

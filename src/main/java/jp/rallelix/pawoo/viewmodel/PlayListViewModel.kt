@@ -46,6 +46,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
+        dispose()
     }
 
     override fun reload(swipeRefresh: Boolean) {

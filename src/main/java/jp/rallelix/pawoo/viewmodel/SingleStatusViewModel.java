@@ -68,7 +68,9 @@ public class SingleStatusViewModel implements SingleStatusContract.Presenter {
 
     @Override
     public void onDestroy() {
-        // After this call, any click handler that reaches the view throws.
+        // Pending requests are disposed first, so no callback reaches the nulled view. After this
+        // call, any click handler that reaches the view throws.
+        compositeDisposable.clear();
         view = null;
     }
 
@@ -96,9 +98,12 @@ public class SingleStatusViewModel implements SingleStatusContract.Presenter {
                 : pawooClient.getService().postFavorite(status.id, PawooAccountManager.getInstance().getAccessToken());
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-                    // The stored flag flips only on success. On error the icon is reset from the
-                    // unchanged flag.
-                    status.favorited = !status.favorited;
+                    // The stored flag flips only on success. On error, or when the server refuses,
+                    // the icon is reset from the unchanged flag.
+                    if (response.isSuccessful()) {
+                        status.favorited = !status.favorited;
+                    }
+                    view.setFavoriteView(status.favorited);
 
                     view.setFavoriteViewEnabled(true);
                 },

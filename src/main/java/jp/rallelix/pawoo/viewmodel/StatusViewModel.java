@@ -149,8 +149,11 @@ public class StatusViewModel extends BaseObservable implements StatusContract.Vi
             .subscribe(
                 response -> {
                     // status.favourited changes only after the server accepts, so it always holds
-                    // the last confirmed state.
-                    status.favourited = !status.favourited;
+                    // the last confirmed state. A refusal puts the icon back.
+                    if (response.isSuccessful()) {
+                        status.favourited = !status.favourited;
+                    }
+                    view.setFavoriteView(status.favourited);
                     view.setFavoriteViewEnabled(true);
                 },
                 throwable -> {

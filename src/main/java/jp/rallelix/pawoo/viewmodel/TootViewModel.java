@@ -106,9 +106,10 @@ public class TootViewModel extends BaseObservable implements TootContract.ViewMo
         // reading abandons the upload silently.
         try {
             ContentResolver cr = context.getContentResolver();
-            InputStream is = cr.openInputStream(fileUri);
-
-            byte[] b = toByteArray(is);
+            byte[] b;
+            try (InputStream is = cr.openInputStream(fileUri)) {
+                b = toByteArray(is);
+            }
             String fileName = getFileName(context, fileUri);
             String fileMimeType = cr.getType(fileUri);
 

@@ -27,6 +27,7 @@ import jp.rallelix.pawoo.util.PawooPreferences;
 import jp.rallelix.pawoo.view.activity.AuthenticateActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,11 +39,13 @@ public class NotificationServiceTest {
         return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }
 
-    /** Plays the scheduler: runs the scheduled job once on a created service. */
-    private static void runScheduledJob() {
+    /** Plays the scheduler: runs the scheduled job once on a created service, which keeps going until jobFinished. */
+    private static NotificationService runScheduledJob() {
         Job job = GooglePlayDriver.getScheduledJob("pawoo-notification-tag");
         assertNotNull("the polling job is scheduled", job);
-        Robolectric.buildService(NotificationService.class).create().get().onStartJob(job);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        assertTrue("the fetch goes on after onStartJob", service.onStartJob(job));
+        return service;
     }
 
     private static String id(String json) {
@@ -59,8 +62,9 @@ public class NotificationServiceTest {
 
         // The first run after a login only takes the newest notification as its baseline.
         Host.api("akira", "POST", "/api/v1/statuses", "status=%40user+before+the+baseline");
-        runScheduledJob();
-        Host.waitFor(() -> PawooPreferences.getInstance().getNotificationSinceId(0) != 0);
+        NotificationService first = runScheduledJob();
+        Host.waitFor(() -> shadowOf(first).isStoppedBySelf());
+        assertNotEquals(0, PawooPreferences.getInstance().getNotificationSinceId(0));
         Host.run(200);
         assertEquals(0, notifications().size());
 

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.arch.lifecycle.ViewModelProviders
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import jp.rallelix.pawoo.R
 import jp.rallelix.pawoo.databinding.ActivityPawooLoginBinding
 import jp.rallelix.pawoo.event.ScrollToTopEvent
@@ -34,30 +35,33 @@ class PawooLoginActivity : AppCompatActivity() {
         DataBindingUtil.setContentView<ActivityPawooLoginBinding>(this, R.layout.activity_pawoo_login)
     }
 
+    private val compositeDisposable = CompositeDisposable()
+
     /**
      * The subscriptions are attached once, on first access, which happens in onCreate when the
-     * binding receives the view model.
+     * binding receives the view model. They are disposed in onDestroy, as the view model outlives
+     * this activity.
      */
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(PawooLoginViewModel::class.java).apply {
-            showingMessage.observeOn(AndroidSchedulers.mainThread())
+            compositeDisposable.add(showingMessage.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // showingMessage emits string resource ids.
                     Snackbar.make(binding.root, getString(it), Snackbar.LENGTH_LONG).show()
-                }
+                })
 
-            openUrl.observeOn(AndroidSchedulers.mainThread())
+            compositeDisposable.add(openUrl.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { url ->
                     CustomTabsIntent.Builder()
                         .setShowTitle(true)
                         .build()
                         .launchUrl(this@PawooLoginActivity, url)
-                }
+                })
 
             // Holds the last selection so that leaving Other restores the views it hid and closes
             // the keyboard used for typing the URL.
             var prevInstance: InstanceSelection? = null
-            selectedInstance.observeOn(AndroidSchedulers.mainThread())
+            compositeDisposable.add(selectedInstance.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
                         is InstanceSelection.Suggested -> {
@@ -98,7 +102,7 @@ class PawooLoginActivity : AppCompatActivity() {
                     }
 
                     prevInstance = it
-                }
+                })
         }
     }
 
@@ -173,6 +177,11 @@ class PawooLoginActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        compositeDisposable.clear()
     }
 
     /**

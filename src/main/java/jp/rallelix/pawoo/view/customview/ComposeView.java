@@ -33,6 +33,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -71,6 +72,10 @@ public class ComposeView extends FrameLayout {
    * only once.
    */
   private MediaThumbnailItemDecoration mediaThumbnailItemDecoration = new MediaThumbnailItemDecoration(getContext());
+  /**
+   * The view model subscriptions; replaced by another setViewModel and disposed on detach.
+   */
+  private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   public ComposeView(@NonNull Context context) {
     super(context);
@@ -90,12 +95,14 @@ public class ComposeView extends FrameLayout {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     binding.mediaThumbnailRecyclerView.removeItemDecoration(mediaThumbnailItemDecoration);
+    compositeDisposable.clear();
   }
 
   public void setViewModel(FragmentActivity activity, LifecycleOwner lifecycleOwner, ComposeTootViewModel viewModel) {
     // Stored before anything else because openChooserIntent and the popup and emoji handlers use
     // this field rather than the parameter.
     this.viewModel = viewModel;
+    compositeDisposable.clear();
     viewModel.getTimeLimitTootEnabled().toLiveData().observe(lifecycleOwner,
         bool -> binding.timeLimitImageView.setVisibility(bool ? View.VISIBLE : View.INVISIBLE));
     viewModel.getRemainingTextLength().toLiveData().observe(lifecycleOwner, remain -> {
@@ -125,9 +132,9 @@ public class ComposeView extends FrameLayout {
           binding.addMediaImageView.setEnabled(count < MAX_MEDIA_COUNT);
           binding.nsfwTextView.setVisibility(count > 0 ? VISIBLE : GONE);
         });
-    viewModel.getCursorPosition().toSubject()
+    compositeDisposable.add(viewModel.getCursorPosition().toSubject()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(newPosition -> binding.tootEditText.post(() -> binding.tootEditText.setSelection(newPosition)));
+        .subscribe(newPosition -> binding.tootEditText.post(() -> binding.tootEditText.setSelection(newPosition))));
     viewModel.getRequestingToot().toLiveData().observe(lifecycleOwner,
         (requesting) -> binding.tootButton.setEnabled(!requesting));
     viewModel.getRequestedToot().toLiveData().observe(lifecycleOwner,
@@ -194,7 +201,7 @@ public class ComposeView extends FrameLayout {
         .debounce(200, TimeUnit.MILLISECONDS)
         .skip(1)
         .observeOn(AndroidSchedulers.mainThread());
-    textChangeEvents.subscribe(viewModel::updateCompletion);
+    compositeDisposable.add(textChangeEvents.subscribe(viewModel::updateCompletion));
     binding.tootEditText.setSelectionChangeListener((selStart, selEnd) -> viewModel.setCurrentCursorPosition(selStart));
 
     EmojiListAdapter emojiAdapter = new EmojiListAdapter(getContext()) {
@@ -222,7 +229,7 @@ public class ComposeView extends FrameLayout {
 
     // If loading emojis fails, the list is hidden and the emoji button stops responding for the
     // life of this binding.
-    viewModel.emojis
+    compositeDisposable.add(viewModel.emojis
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             emojis -> {
@@ -232,7 +239,7 @@ public class ComposeView extends FrameLayout {
             throwable -> {
               hideEmojiList();
               binding.addEmojiImageView.setOnClickListener(null);
-            });
+            }));
   }
 
   /**
@@ -359,7 +366,7 @@ public class ComposeView extends FrameLayout {
     listView.setOnItemClickListener(
         (parent, view, position, id) -> {
           // Positions follow the order of alert_nsfw_optios: 0 opens the current instance's terms,
-          // 1 posts anyway, 2 cancels. Options 0 and 1 leave the dialog open.
+          // 1 posts anyway and closes the dialog, 2 cancels. Option 0 leaves the dialog open.
           switch (position) {
             case 0:
               Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName()));
@@ -370,6 +377,7 @@ public class ComposeView extends FrameLayout {
               break;
             case 1:
               viewModel.toot();
+              dialog.dismiss();
               break;
             case 2:
               dialog.cancel();

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import jp.rallelix.pawoo.R
 import jp.rallelix.pawoo.databinding.ViewContentListBinding
@@ -30,20 +31,22 @@ class ContentListView<T> @JvmOverloads constructor(context: Context, attrs: Attr
             // Assigning null is ignored and keeps the previous view model.
             if (viewModel != null) {
                 field = viewModel
+                // Drops the subscriptions to an earlier view model.
+                compositeDisposable.clear()
 
-                viewModel.refreshing
+                compositeDisposable.add(viewModel.refreshing
                         .observeOn(AndroidSchedulers.mainThread())
                         .distinctUntilChanged()
-                        .subscribe { b -> binding.swipeRefreshLayout.isRefreshing = b }
+                        .subscribe { b -> binding.swipeRefreshLayout.isRefreshing = b })
 
                 // Type.equals compares only the subclass, so a new Error after an Error, even with
                 // another layout or listener, is dropped here.
-                viewModel.infoViewType
+                compositeDisposable.add(viewModel.infoViewType
                         .observeOn(AndroidSchedulers.mainThread())
                         .distinctUntilChanged()
                         .subscribe { type ->
                             if (type != null) binding.infoView.setType(type)
-                        }
+                        })
 
                 binding.recyclerView.adapter = viewModel.recyclerAdapter
             }
@@ -73,19 +76,21 @@ class ContentListView<T> @JvmOverloads constructor(context: Context, attrs: Attr
 
     private val itemDecoration = BaseListItemDecoration(context)
 
+    private val compositeDisposable = CompositeDisposable()
+
+    private val pagingScrollListener: PagingScrollListener
+
     init {
 
         // The layout must declare a LinearLayoutManager, or construction throws.
         val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val pagingScrollListener = PagingScrollListener(manager, object : PagingScrollListener.NextPageListener {
+        pagingScrollListener = PagingScrollListener(manager, object : PagingScrollListener.NextPageListener {
             override fun onLoadNextPage() {
                 // Does nothing until a view model is set.
                 viewModel?.loadNext()
             }
         })
         pagingScrollListener.setEnabled(true)
-        binding.recyclerView.addOnScrollListener(pagingScrollListener)
-        binding.recyclerView.addOnScrollListener(scrollListener)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
         binding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -98,10 +103,20 @@ class ContentListView<T> @JvmOverloads constructor(context: Context, attrs: Attr
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Added on each attach, since a detach removes them. A view model whose subscriptions a
+        // detach disposed is subscribed again.
+        binding.recyclerView.addOnScrollListener(pagingScrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
+        if (compositeDisposable.size() == 0) viewModel?.let { viewModel = it }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Also removes the paging listener; init is the only place it is added.
+        // Also removes the paging listener; onAttachedToWindow adds it again.
         binding.recyclerView.clearOnScrollListeners()
+        compositeDisposable.clear()
     }
 
     fun scrollToTop() {

@@ -57,7 +57,7 @@ class InfoView @JvmOverloads constructor(context: Context, attributeSet: Attribu
         }
 
         override fun hashCode(): Int {
-            return super.hashCode()
+            return javaClass.hashCode()
         }
 
         class None : Type() // 未表示

@@ -153,6 +153,13 @@ public class MusicBottomSheet extends FrameLayout {
         binding.muteButton.setOnClickListener(v -> viewModel.toggleMuting());
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The sheet leaves with its activity, so the player of a file track is released with it.
+        stopMp3();
+    }
+
     private void prepareYouTube(Music music) {
         binding.thumbnailImageView.setVisibility(INVISIBLE);
         binding.thumbnailWebView.setVisibility(VISIBLE);

@@ -340,6 +340,7 @@ public class DataBindingHelper {
     public static void setFillHeight(View view, boolean fill) {
         // Edits the existing layout params in place, so the view must already have them.
         view.getLayoutParams().height = fill ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        view.requestLayout();
     }
 
     @BindingAdapter("fillConstraintHeight")

@@ -35,6 +35,15 @@ class InstanceSelectionFragment : Fragment() {
     }
 
     /**
+     * The text subscription holds this view, so it goes with it. clear() leaves the container
+     * usable for the next view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
+    /**
      * clear() disposes the text subscription and leaves the container usable.
      */
     override fun onDestroy() {

@@ -105,7 +105,9 @@ public class AccountDetailActivityTest {
                 && page(activity, AccountDetailTimelineFragment.class).contains(plain));
 
         JsonObject dan = new JsonParser().parse(Host.api("user", "GET", "/api/v1/accounts/" + Host.server().accountId("dan"), null)).getAsJsonObject();
-        assertTrue(Host.visibleTexts(activity).containsAll(Arrays.asList("Dan", "@dan", dan.get("note").getAsString().replaceAll("</?p>", ""), "Toots", "Media")));
+        // The note's paragraphs are single line breaks.
+        String note = dan.get("note").getAsString().replace("</p><p>", "\n").replaceAll("</?p>", "");
+        assertTrue(Host.visibleTexts(activity).containsAll(Arrays.asList("Dan", "@dan", note, "Toots", "Media")));
         assertEquals(dan.get("following_count").getAsString(), text(activity, R.id.follow_count_text_view));
         assertEquals(dan.get("followers_count").getAsString(), text(activity, R.id.follower_count_text_view));
 
@@ -224,9 +226,12 @@ public class AccountDetailActivityTest {
         assertFalse(relationship("dan").get("following").getAsBoolean());
         Host.api("user", "POST", "/api/v1/accounts/" + Host.server().accountId("dan") + "/unfollow", null);
 
-        AccountDetailActivity own = open("user");
-        Host.waitFor(() -> Host.visibleTexts(own).contains("@user"));
-        assertEquals(View.GONE, own.findViewById(R.id.follow_view).getVisibility());
-        assertNull(((Toolbar) own.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_block));
+        // The own profile, opened from the list and from the app's link, which carries only the id.
+        for (AccountDetailActivity own : new AccountDetailActivity[]{open("user"),
+                open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("pawoo://accounts?id=" + Host.server().accountId("user"))))}) {
+            Host.waitFor(() -> Host.visibleTexts(own).contains("@user"));
+            assertEquals(View.GONE, own.findViewById(R.id.follow_view).getVisibility());
+            assertNull(((Toolbar) own.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_block));
+        }
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import jp.rallelix.pawoo.Host;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowRequestsActivityTest {
@@ -49,11 +50,27 @@ public class FollowRequestsActivityTest {
         request("bea");
         Host.login(Host.server().instanceName(), "dan");
 
-        Activity requests = BlockedUsersActivityTest.fromSettings("Follow requests");
-        tap(AccountListContainerActivityTest.row(requests, "Eve"), "Authorize");
-        Host.waitFor(() -> Host.row(requests.getWindow().getDecorView(), "Eve") == null);
-        tap(AccountListContainerActivityTest.row(requests, "Bea"), "Reject");
-        Host.waitFor(() -> Host.row(requests.getWindow().getDecorView(), "Bea") == null);
+        // The first authorize is lost on the way: the request, and its row, wait on.
+        java.util.concurrent.atomic.AtomicBoolean offline = new java.util.concurrent.atomic.AtomicBoolean(true);
+        okhttp3.OkHttpClient app = Host.intercept(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/authorize") && offline.getAndSet(false)) {
+                throw new java.io.IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        });
+        try {
+            Activity requests = BlockedUsersActivityTest.fromSettings("Follow requests");
+            tap(AccountListContainerActivityTest.row(requests, "Eve"), "Authorize");
+            Host.waitFor(() -> !offline.get());
+            Host.run(300);
+            assertNotNull(Host.row(requests.getWindow().getDecorView(), "Eve"));
+            tap(AccountListContainerActivityTest.row(requests, "Eve"), "Authorize");
+            Host.waitFor(() -> Host.row(requests.getWindow().getDecorView(), "Eve") == null);
+            tap(AccountListContainerActivityTest.row(requests, "Bea"), "Reject");
+            Host.waitFor(() -> Host.row(requests.getWindow().getDecorView(), "Bea") == null);
+        } finally {
+            Host.restore(app);
+        }
 
         Host.waitFor(() -> !Host.api("dan", "GET", "/api/v1/follow_requests", null).contains("\"bea\""));
         Host.waitFor(() -> followedBy("eve"));

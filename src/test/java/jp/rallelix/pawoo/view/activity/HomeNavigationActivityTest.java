@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.rallelix.pawoo.Host;
@@ -210,7 +212,39 @@ public class HomeNavigationActivityTest {
                 ids.add(post("eve", text + "n" + i, "private"));
             }
             Host.login(LOCAL, "eve");
-            Activity home = openHome();
+            // The first page is still on its way when the user pulls: it belongs to the old list.
+            AtomicBoolean held = new AtomicBoolean();
+            CountDownLatch pulled = new CountDownLatch(1);
+            OkHttpClient app = Host.intercept(chain -> {
+                if (chain.request().url().encodedPath().equals("/api/v1/timelines/home")) {
+                    if (held.compareAndSet(false, true)) {
+                        try {
+                            pulled.await(4, TimeUnit.SECONDS);
+                        } catch (InterruptedException e) {
+                            throw new IOException(e);
+                        }
+                    } else {
+                        pulled.countDown();
+                    }
+                }
+                return chain.proceed(chain.request());
+            });
+            Activity home;
+            SwipeRefreshLayout.OnRefreshListener pull;
+            SwipeRefreshLayout swipe;
+            try {
+                home = openHome();
+                swipe = home.findViewById(R.id.swipe_refresh_layout);
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                pull = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+                Host.waitFor(held::get);
+                pull.onRefresh();
+                Host.waitFor(() -> pulled.getCount() == 0 && !swipe.isRefreshing());
+                Host.run(500);
+            } finally {
+                Host.restore(app);
+            }
             RecyclerView list = list(home, 0);
             Host.waitFor(() -> list.getAdapter().getItemCount() == 20);
             assertEquals(20, count(rows(list), text));
@@ -221,10 +255,7 @@ public class HomeNavigationActivityTest {
             ids.add(post("eve", text + "fresh", "private"));
             // The user stream puts it on top; the pull then reloads the first page alone.
             Host.waitFor(() -> rows(list).get(0).contains(text + "fresh"));
-            SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh_layout);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            pull.onRefresh();
             Host.waitFor(() -> list.getAdapter().getItemCount() == 20 && rows(list).get(0).contains(text + "fresh"));
             Host.waitFor(() -> !swipe.isRefreshing());
         } finally {

@@ -147,5 +147,8 @@ public class HomeNavigationMusicTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(players.size() - 1).getState());
+        // Closing the home screen releases the player.
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(players.size() - 1).getState());
     }
 }

@@ -165,9 +165,10 @@ public class PawooLoginActivityTest {
             Host.waitFor(() -> list.getAdapter().getItemCount() > 20);
             int count = list.getAdapter().getItemCount();
 
-            // A new status is polled for and put at the top.
-            ids.add(HomeNavigationActivityTest.post("eve", text + "new", "public"));
-            Host.waitFor(() -> HomeNavigationActivityTest.rows(list).get(0).contains(text + "new"));
+            // A new status is polled for and put at the top, its text whole (a link before a hashtag).
+            String written = text + "new https://example.com/page and #tagged";
+            ids.add(HomeNavigationActivityTest.post("eve", Conversations.enc(written), "public"));
+            Host.waitFor(() -> HomeNavigationActivityTest.rows(list).get(0).contains(written));
             Host.run(3500);
             assertEquals(count + 1, list.getAdapter().getItemCount());
 

@@ -107,7 +107,7 @@ public class StatusContextActivityTest {
     }
 
     @Test
-    public void failedBoostIsTakenBack() throws Exception {
+    public void failedBoostAndFavouriteAreTakenBack() throws Exception {
         login();
         String root = post("bea", unique("A root"), null);
         post("akira", unique("@bea a reply"), "&in_reply_to_id=" + root);
@@ -118,6 +118,11 @@ public class StatusContextActivityTest {
         assertFalse(target.findViewById(R.id.boost_image_view).isEnabled());
         Host.waitFor(() -> target.findViewById(R.id.boost_image_view).isEnabled());
         Host.waitFor(() -> Host.visibleTexts(activity).contains("0"));
+        assertFalse(Host.visibleTexts(activity).contains("1"));
+        // The server refuses the favourite as well (an error status, not a failed call).
+        target.findViewById(R.id.favorite_image_view).performClick();
+        Host.waitFor(() -> target.findViewById(R.id.favorite_image_view).isEnabled());
+        Host.run(100);
         assertFalse(Host.visibleTexts(activity).contains("1"));
     }
 

@@ -111,8 +111,9 @@ public class TootActivityTest {
         assertEquals(AttachmentsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.toot_button).performClick();
-        // The one-time warning about sensitive media comes first.
+        // The one-time warning about sensitive media comes first, and closes as the toot goes.
         assertTrue(Host.tap("Toot anyway"));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         Host.waitFor(activity::isFinishing);
 
         JsonObject posted = newestHome("user");
@@ -239,6 +240,22 @@ public class TootActivityTest {
     @Test
     public void completionOffersTheServersAccountsAndTags() throws Exception {
         Host.login(Host.server().instanceName(), "user");
+        // An upload still running when the completion search starts; the file's part names its type.
+        java.util.concurrent.CountDownLatch searched = new java.util.concurrent.CountDownLatch(1);
+        java.util.List<String> uploadTypes = new java.util.ArrayList<>();
+        okhttp3.OkHttpClient app = Host.intercept(chain -> {
+            if (chain.request().url().encodedPath().equals("/api/v1/media")) {
+                uploadTypes.add(String.valueOf(((okhttp3.MultipartBody) chain.request().body()).part(0).body().contentType()));
+                try {
+                    searched.await(4, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            } else if (chain.request().url().encodedPath().startsWith("/api/v1/search")) {
+                searched.countDown();
+            }
+            return chain.proceed(chain.request());
+        });
         TootActivity activity = compose(TootActivity.createIntent(RuntimeEnvironment.getApplication()));
         EditText edit = activity.findViewById(R.id.toot_edit_text);
         RecyclerView completion = activity.findViewById(R.id.completion_recycler_view);
@@ -246,9 +263,19 @@ public class TootActivityTest {
         edit.setText("x");
         Host.run(300);
 
-        edit.setText("hi @aki");
-        edit.setSelection(edit.length());
-        Host.waitFor(() -> completion.isShown() && completion.getAdapter().getItemCount() > 0);
+        try {
+            activity.findViewById(R.id.add_media_image_view).performClick();
+            Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pngFile("typed.png"))));
+            edit.setText("hi @aki");
+            edit.setSelection(edit.length());
+            Host.waitFor(() -> completion.isShown() && completion.getAdapter().getItemCount() > 0);
+            RecyclerView thumbnails = activity.findViewById(R.id.media_thumbnail_recycler_view);
+            Host.waitFor(() -> thumbnails.getAdapter().getItemCount() == 1);
+        } finally {
+            Host.restore(app);
+        }
+        assertEquals("[image/png]", uploadTypes.toString());
         View first = Conversations.item(completion, 0);
         assertTrue(Host.visibleTexts(activity).toString().contains("akira"));
         first.performClick();

@@ -49,7 +49,7 @@ public class AlertDialogFragment extends DialogFragment {
                     if (callback != null) {
                         callback.onNegativeButtonClick();
                     }
-                }).show();
+                }).create();
     }
 
     @Override

@@ -429,7 +429,7 @@ final class Api extends Dispatcher {
             Store.Account v = need(r);
             JsonArray array = new JsonArray();
             // In ascending id order, whatever the order asked, as the instance the app was made
-            // for answers (the app pairs a page's accounts with this list by sorted id).
+            // for answers (the app pairs each relationship with its account by id).
             List<Long> ids = new ArrayList<>();
             for (String id : r.list("id")) {
                 ids.add(Long.parseLong(id));

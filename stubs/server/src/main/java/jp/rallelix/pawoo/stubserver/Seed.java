@@ -43,7 +43,7 @@ final class Seed {
         Store.Account bea = store.addAccount("bea", null, "Bea", false);
         bea.note = "Coffee and comics.";
         Store.Account dan = store.addAccount("dan", null, "Dan", true);
-        dan.note = "Locked account: follow requests wait for my approval.";
+        dan.note = "Locked account.\n\nFollow requests wait for my approval.";
         dan.privacy = "private";
         Store.Account eve = store.addAccount("eve", null, "Eve", false);
         eve.note = "Makes books for events.";

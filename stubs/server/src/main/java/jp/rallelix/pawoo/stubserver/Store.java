@@ -963,7 +963,8 @@ final class Store {
         o.addProperty("locked", a.locked);
         o.addProperty("bot", false);
         o.addProperty("created_at", date(a.createdAt));
-        o.addProperty("note", a.note.isEmpty() ? "" : "<p>" + escape(a.note) + "</p>");
+        // A blank line parts paragraphs, as Mastodon renders a note.
+        o.addProperty("note", a.note.isEmpty() ? "" : "<p>" + escape(a.note).replace("<br /><br />", "</p><p>") + "</p>");
         o.addProperty("url", accountUrl(a, base));
         o.addProperty("avatar", base + "/avatars/" + a.id + ".png");
         o.addProperty("avatar_static", base + "/avatars/" + a.id + ".png");
