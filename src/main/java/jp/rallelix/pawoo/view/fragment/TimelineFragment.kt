@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import jp.keita.kagurazaka.filteredobservablecollection.Filter
 import jp.rallelix.pawoo.R
@@ -51,6 +52,10 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
 
     private lateinit var viewModel: TimelineViewModel
     private lateinit var binding: FragmentTimelineBinding
+    /**
+     * The view's subscription to the view model, which outlives the view; cleared in onDestroyView.
+     */
+    private val compositeDisposable = CompositeDisposable()
 
     override val timelineFilter: Filter<Status>
         get() = Filter { true }
@@ -72,7 +77,7 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
             viewModel.streamingRequest = streamingRequest.createStreamingRequestObservable(PawooStreamingService())
         }
         // Jump to the newest status on stream updates unless the user is scrolling
-        viewModel.streamUpdated
+        compositeDisposable.add(viewModel.streamUpdated
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Emissions are posted to the main thread, so this runs after onCreateView has
@@ -80,7 +85,7 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
                     if (!binding.contentListView.isScrolling) {
                         binding.contentListView.postDelayed({ binding.contentListView.scrollToTop() }, 200)
                     }
-                }
+                })
         // The filter is read once here. Subclasses that override timelineFilter take effect only
         // through a new adapter.
         viewModel.recyclerAdapter = TimelineAdapter(viewModel.items, timelineFilter)
@@ -102,6 +107,7 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         PawooPreferences.getInstance().unregisterOnSharedPreferenceChangeListener(this)
     }
 
