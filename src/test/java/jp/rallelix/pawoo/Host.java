@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import jp.rallelix.pawoo.api.PawooHttpClient;
 import jp.rallelix.pawoo.stubserver.StubServer;
@@ -100,6 +102,15 @@ public final class Host {
         OkHttpClient client = PawooHttpClient.getInstance().getClient();
         restore(client.newBuilder().addInterceptor(interceptor).build());
         return client;
+    }
+
+    /** In an interceptor: holds the call until the latch opens, for at most four seconds. */
+    public static void hold(CountDownLatch latch) throws IOException {
+        try {
+            latch.await(4, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Makes the given client the app's shared HTTP client again. */

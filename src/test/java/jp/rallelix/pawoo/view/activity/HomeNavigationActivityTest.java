@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.rallelix.pawoo.Host;
@@ -218,11 +217,7 @@ public class HomeNavigationActivityTest {
             OkHttpClient app = Host.intercept(chain -> {
                 if (chain.request().url().encodedPath().equals("/api/v1/timelines/home")) {
                     if (held.compareAndSet(false, true)) {
-                        try {
-                            pulled.await(4, TimeUnit.SECONDS);
-                        } catch (InterruptedException e) {
-                            throw new IOException(e);
-                        }
+                        Host.hold(pulled);
                     } else {
                         pulled.countDown();
                     }

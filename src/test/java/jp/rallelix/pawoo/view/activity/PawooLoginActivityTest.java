@@ -17,13 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import jp.rallelix.pawoo.Host;
 import jp.rallelix.pawoo.R;
@@ -139,11 +137,7 @@ public class PawooLoginActivityTest {
                 if (!firstPages.add(chain.request().url().host())) {
                     polled.countDown();
                 } else {
-                    try {
-                        polled.await(4, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        throw new IOException(e);
-                    }
+                    Host.hold(polled);
                 }
             }
             return chain.proceed(chain.request());

@@ -246,11 +246,7 @@ public class TootActivityTest {
         okhttp3.OkHttpClient app = Host.intercept(chain -> {
             if (chain.request().url().encodedPath().equals("/api/v1/media")) {
                 uploadTypes.add(String.valueOf(((okhttp3.MultipartBody) chain.request().body()).part(0).body().contentType()));
-                try {
-                    searched.await(4, java.util.concurrent.TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new java.io.IOException(e);
-                }
+                Host.hold(searched);
             } else if (chain.request().url().encodedPath().startsWith("/api/v1/search")) {
                 searched.countDown();
             }
