@@ -45,11 +45,11 @@ public class AccountDetailTimelineViewModel extends TimelineViewModel {
   }
 
   @Override
-  public void reload(boolean fromTab) {
+  public void reload(boolean swipeRefresh) {
     // Cleared so the next load again appends account statuses after the final pinned page; other
     // servers have no pinned statuses, so for them it stays set.
     finishedPinnedStatuses = !PawooAccountManager.getInstance().getCurrentCredential().isPawooOrPawooMusic();
-    super.reload(fromTab);
+    super.reload(swipeRefresh);
   }
 
   private Observable<Response<List<Status>>> createObservable() {

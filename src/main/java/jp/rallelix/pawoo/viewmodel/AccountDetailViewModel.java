@@ -73,7 +73,7 @@ public class AccountDetailViewModel implements AccountDetailContract.ViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(relationships -> {
                     // The request names a single account, so only the first element is read.
-                    relationship = (Relationship) relationships.get(0);
+                    relationship = relationships.get(0);
                     view.setFollowView(relationship.following);
                 }, throwable -> {
                     // errors are ignored
@@ -176,8 +176,7 @@ public class AccountDetailViewModel implements AccountDetailContract.ViewModel {
         DrawableTypeRequest request;
 
         if (!URLUtil.isValidUrl(url)) {
-            // Integer.valueOf selects Glide's resource-id load.
-            request = Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.avatar_missing));
+            request = Glide.with(imageView.getContext()).load(R.drawable.avatar_missing);
         } else {
             request = Glide.with(imageView.getContext()).load(url);
         }

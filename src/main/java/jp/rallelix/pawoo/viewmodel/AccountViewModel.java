@@ -170,7 +170,7 @@ public class AccountViewModel implements AccountContract.ViewModel {
     );
   }
 
-  private void blockmRequest() {
+  private void blockRequest() {
     view.setActionEnabled(false);
     // This uses the same early-update and rollback pattern as followRequest, applied to blocking.
     updateActionView(!account.relationship.blocking);
@@ -209,7 +209,7 @@ public class AccountViewModel implements AccountContract.ViewModel {
         muteRequest();
         break;
       case BLOCK:
-        blockmRequest();
+        blockRequest();
         break;
     }
   }

@@ -243,7 +243,7 @@ public class ComposeTootViewModel extends ViewModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", composeText());
         // in_reply_to_id is sent only when replying.
-        if ((inReplyToStatus.get()) != null) { map.put("in_reply_to_id", inReplyToStatus.get().id); }
+        if (inReplyToStatus.get() != null) { map.put("in_reply_to_id", inReplyToStatus.get().id); }
         // A spoiler is sent only when the warning is switched on and has text.
         if (contentWarningEnabled.get() && !TextUtils.isEmpty(contentWarningText.get())) { map.put("spoiler_text", contentWarningText.get()); }
         if (!mediaAttachments.isEmpty()) {

@@ -74,7 +74,7 @@ class PlayListViewModel : ContentListViewModel<Music>() {
 
     fun changeDeck(deck: Int) {
         this.deck = deck
-        val observable = PawooClient().service
+        request = PawooClient().service
                 .getPlayList(deck.toLong(), PawooAccountManager.getInstance().accessToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { response ->
@@ -88,15 +88,13 @@ class PlayListViewModel : ContentListViewModel<Music>() {
                         if (it.queues.size > 0) {
                             // The first queued entry is the track playing now. It is taken out so
                             // the list holds only upcoming tracks.
-                            playMusic(it.queues.removeAt(0) as Music)
+                            playMusic(it.queues.removeAt(0))
                         }
 
                         return@flatMap Observable.just(Response.success(it.queues))
                     }
                     return@flatMap Observable.just(Response.success(emptyList<Music>()))
                 }
-
-        request = observable
     }
 
     @Subscribe

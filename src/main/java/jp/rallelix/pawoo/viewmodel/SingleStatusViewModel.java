@@ -164,7 +164,7 @@ public class SingleStatusViewModel implements SingleStatusContract.Presenter {
         if (betweenNowAndCreatedAt.toMinutes() < 1) {
             long betweenInSec = betweenNowAndCreatedAt.toMillis() / ONE_SECOND_OF_MILLISEC;
             textView.setText(resources.getQuantityString(R.plurals.plural_any_seconds_ago,
-                    (int) betweenInSec, ((int) betweenInSec)));
+                    (int) betweenInSec, (int) betweenInSec));
         } else if (betweenNowAndCreatedAt.toHours() < 1) {
             long betweenInMin = betweenNowAndCreatedAt.toMillis() / ONE_MINUTE_OF_MILLISEC;
             textView.setText(resources.getQuantityString(R.plurals.plural_any_minutes_ago,
@@ -175,8 +175,8 @@ public class SingleStatusViewModel implements SingleStatusContract.Presenter {
                     (int) betweenInHours, (int) betweenInHours));
         } else {
             // Format as yyyy-MM-dd
-            textView.setText(String.valueOf(createdAtZonedDateTime
-                    .format(DateTimeFormatter.ISO_LOCAL_DATE)));
+            textView.setText(createdAtZonedDateTime
+                    .format(DateTimeFormatter.ISO_LOCAL_DATE));
         }
     }
 
@@ -184,8 +184,7 @@ public class SingleStatusViewModel implements SingleStatusContract.Presenter {
     public static void setContent(TextView textView, String content) {
         // Each paragraph becomes a line break. For example, "<p>a</p><p>b</p>" becomes
         // "<br>a<br>b" and then "a<br>b".
-        String replacedTmp = content.replace("<p>", "<br>");
-        String replacedContent = replacedTmp.replace("</p>", "");
+        String replacedContent = content.replace("<p>", "<br>").replace("</p>", "");
         // A leading break is dropped so the text does not start with a blank line.
         if (replacedContent.length() >= 4 && replacedContent.substring(0, 4).equals("<br>")) {
             if (replacedContent.length() == 4) {

@@ -112,13 +112,13 @@ public class StatusViewModel extends BaseObservable implements StatusContract.Vi
     @Override
     public void onClickContentsInvisibleButton() {
         // The choice is stored on the status itself, so it survives the row being bound again.
-        status.showMediaSpoilerFlag = 2;
+        status.showMediaSpoilerFlag = Status.MEDIA_SPOILER_FLAG_SHOW;
         view.showMediaSpoiler();
     }
 
     @Override
     public void onClickMediaSpoiler() {
-        status.showMediaSpoilerFlag = 1;
+        status.showMediaSpoilerFlag = Status.MEDIA_SPOILER_FLAG_HIDE;
         view.hideMediaSpoiler();
     }
 
@@ -275,18 +275,18 @@ public class StatusViewModel extends BaseObservable implements StatusContract.Vi
         if (duration.toMinutes() < 1) {
             // Integer division truncates, e.g. 59999 ms gives 59 seconds.
             long seconds = duration.toMillis() / ONE_SECOND_OF_MILLISEC;
-            textView.setText(res.getQuantityString(R.plurals.plural_any_seconds_ago, (int) seconds, (int) (seconds)));
+            textView.setText(res.getQuantityString(R.plurals.plural_any_seconds_ago, (int) seconds, (int) seconds));
         } else if (duration.toHours() < 1) {
             long minutes = duration.toMillis() / ONE_MINUTE_OF_MILLISEC;
-            textView.setText(res.getQuantityString(R.plurals.plural_any_minutes_ago, (int) minutes, (int) (minutes)));
+            textView.setText(res.getQuantityString(R.plurals.plural_any_minutes_ago, (int) minutes, (int) minutes));
         } else if (duration.toDays() < 1) {
             // E.g. 90 minutes is 5400000 ms, which gives 1 hour.
             long hours = duration.toMillis() / ONE_HOUR_OF_MILLISEC;
-            textView.setText(res.getQuantityString(R.plurals.plural_any_hour_ago, (int) hours, (int) (hours)));
+            textView.setText(res.getQuantityString(R.plurals.plural_any_hour_ago, (int) hours, (int) hours));
         } else {
             // From one day on, the absolute date is shown in the offset of createdAt, not in the
             // device zone.
-            textView.setText(String.valueOf(createdAtTime.format(DateTimeFormatter.ISO_LOCAL_DATE)));
+            textView.setText(createdAtTime.format(DateTimeFormatter.ISO_LOCAL_DATE));
         }
     }
 

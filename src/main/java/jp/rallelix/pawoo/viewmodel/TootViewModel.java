@@ -47,34 +47,34 @@ public class TootViewModel extends BaseObservable implements TootContract.ViewMo
 
         // "status", "visibility" and "sensitive" are always sent. "in_reply_to_id", "spoiler_text"
         // and "media_ids" are added only when present.
-        HashMap<String, Object> temp = new HashMap<>();
-        temp.put("status", status);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("status", status);
 
         if (inReplyToStatus != null) {
-            temp.put("in_reply_to_id", inReplyToStatus.id);
+            params.put("in_reply_to_id", inReplyToStatus.id);
         }
 
         // A null or empty content warning omits "spoiler_text" entirely.
         if (!TextUtils.isEmpty(cw)) {
-            temp.put("spoiler_text", cw);
+            params.put("spoiler_text", cw);
         }
 
-        temp.put("visibility", visibility.getApiParam());
+        params.put("visibility", visibility.getApiParam());
 
         // A null or empty list sends no "media_ids" field.
         if (mediaList != null && mediaList.size() > 0) {
             List<Integer> mediaIdList = new ArrayList<>();
             for (MediaAttachment media : mediaList) {
-                mediaIdList.add(Integer.valueOf(media.id));
+                mediaIdList.add(media.id);
             }
-            temp.put("media_ids", mediaIdList);
+            params.put("media_ids", mediaIdList);
         }
 
-        temp.put("sensitive", nsfw);
+        params.put("sensitive", nsfw);
 
         compositeDisposable.add(client
                 .getService()
-                .postStatuses(temp, PawooAccountManager.getInstance().getAccessToken())
+                .postStatuses(params, PawooAccountManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
