@@ -15,7 +15,6 @@ class EmojiUtils {
      */
     private class EmojiSimpleTarget(val emoji: Emoji,
                                     val onResourceReadyListener: OnResourceReadyListener) : SimpleTarget<Bitmap>() {
-        @Override
         override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
             onResourceReadyListener.onResourceReady(resource, glideAnimation, emoji)
         }
@@ -29,7 +28,7 @@ class EmojiUtils {
             // included, gets its own load and callback.
             if (emojis != null) {
                 for (emoji in emojis) {
-                    glideRequestManager.load(emoji.staticUrl).asBitmap().into<EmojiSimpleTarget>(EmojiSimpleTarget(emoji, onResourceReadyListener))
+                    glideRequestManager.load(emoji.staticUrl).asBitmap().into(EmojiSimpleTarget(emoji, onResourceReadyListener))
                 }
             }
         }

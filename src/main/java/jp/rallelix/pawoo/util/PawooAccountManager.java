@@ -54,10 +54,10 @@ public class PawooAccountManager {
         return new PawooAuthClient(domainAddress)
             .getService()
             .registerApp(CLIENT_NAME, WEBSITE, REDIRECT_URI, SCOPES)
-            .flatMap(response -> new Observable<Uri>() {
+            .flatMap(app -> new Observable<Uri>() {
                 @Override protected void subscribeActual(Observer<? super Uri> observer) {
-                    String clientId = response.clientId;
-                    String clientSecret = response.clientSecret;
+                    String clientId = app.clientId;
+                    String clientSecret = app.clientSecret;
 
                     // If the server returns no client id or secret, nothing is stored and the
                     // stream errors.
@@ -91,8 +91,8 @@ public class PawooAccountManager {
      * signals completion.
      */
     public Observable<Object> login(String code) {
-        PawooAuthClient instance = new PawooAuthClient(PawooPreferences.getInstance().getInstanceName());
-        return instance
+        PawooAuthClient authClient = new PawooAuthClient(PawooPreferences.getInstance().getInstanceName());
+        return authClient
             .getService()
             .login(
                 PawooPreferences.getInstance().getClientId(),
@@ -102,7 +102,7 @@ public class PawooAccountManager {
                 SCOPES,
                 code
             )
-            .flatMap(accessToken -> instance
+            .flatMap(accessToken -> authClient
                 .getService()
                 .getVerifyCredentials("Bearer " + accessToken.getAccessToken())
                 .flatMap(account -> new Observable<Object>() {
@@ -174,10 +174,10 @@ public class PawooAccountManager {
 
     public Observable<Object> updateCurrentAccount() {
         Credential credential = getCurrentCredential();
-        PawooAuthClient instance = new PawooAuthClient(credential.realmGet$instanceName());
+        PawooAuthClient authClient = new PawooAuthClient(credential.realmGet$instanceName());
         // Refreshes the profile fields of the current credential from the server. Account name,
         // instance and token stay as stored.
-        return instance.getService().getVerifyCredentials(getAccessToken()).flatMap(account -> new Observable<Object>() {
+        return authClient.getService().getVerifyCredentials(getAccessToken()).flatMap(account -> new Observable<Object>() {
             @Override
             protected void subscribeActual(Observer observer) {
                 try (Realm realm = Realm.getDefaultInstance()) {

@@ -10,17 +10,17 @@ public class PawooAnimationUtils {
         // One full turn about the view centre, using half the width and height with integer
         // division. It lasts 800 ms and overshoots past 360 degrees before settling. The boost and
         // favorite animations are identical.
-        RotateAnimation scale = new RotateAnimation(0, 360, width / 2, height / 2);
-        scale.setDuration(800);
-        scale.setInterpolator(new OvershootInterpolator());
-        return scale;
+        RotateAnimation rotate = new RotateAnimation(0, 360, width / 2, height / 2);
+        rotate.setDuration(800);
+        rotate.setInterpolator(new OvershootInterpolator());
+        return rotate;
     }
 
     public static Animation getFavoriteAnimation(int width, int height) {
-        RotateAnimation scale = new RotateAnimation(0, 360, width / 2, height / 2);
-        scale.setDuration(800);
-        scale.setInterpolator(new OvershootInterpolator());
-        return scale;
+        RotateAnimation rotate = new RotateAnimation(0, 360, width / 2, height / 2);
+        rotate.setDuration(800);
+        rotate.setInterpolator(new OvershootInterpolator());
+        return rotate;
     }
 
     public static Animation getHideSensitiveMediaContentsAnimation(SimpleAnimationListener listener) {

@@ -99,7 +99,7 @@ public class PawooNotificationManager {
                 .postFcmToken(reqMap, PawooAccountManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    accessToken -> Timber.d("FCM token registered")
+                    response -> Timber.d("FCM token registered")
                     ,Timber::e
                 );
         }

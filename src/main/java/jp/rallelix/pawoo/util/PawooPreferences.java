@@ -78,8 +78,8 @@ public class PawooPreferences {
         if (!containsTimelineShowNsfw()) {
             setTimelineShowNsfw(false);
         }
-        if (!containsSelectedDeckIndex()) {
-            setSelectedDeckIndex(0);
+        if (!containsSelectedDeckNumber()) {
+            setSelectedDeckNumber(0);
         }
     }
 
@@ -240,8 +240,8 @@ public class PawooPreferences {
         return preferences.getBoolean(KEY_NSFW_WARNING_SHOWN, false);
     }
 
-    public void setNsfwWarningShown(boolean used) {
-        preferences.edit().putBoolean(KEY_NSFW_WARNING_SHOWN, used).apply();
+    public void setNsfwWarningShown(boolean shown) {
+        preferences.edit().putBoolean(KEY_NSFW_WARNING_SHOWN, shown).apply();
     }
 
     public int getLaunchCount() {
@@ -261,8 +261,7 @@ public class PawooPreferences {
     }
 
     public int getSearchTabSelectedIndex() {
-        int selectedIndex = preferences.getInt(KEY_SEARCH_TAB_SELECTED_INDEX, 0);
-        return selectedIndex;
+        return preferences.getInt(KEY_SEARCH_TAB_SELECTED_INDEX, 0);
     }
 
     public void setSearchTabSelectedIndex(int selectedIndex) {
@@ -313,12 +312,12 @@ public class PawooPreferences {
         return preferences.getBoolean(KEY_TIMELINE_SHOW_NSFW, false);
     }
 
-    public boolean containsSelectedDeckIndex() {
+    public boolean containsSelectedDeckNumber() {
         return preferences.contains(KEY_MUSIC_SELECTED_DECK_NUMBER);
     }
 
-    public void setSelectedDeckIndex(int selectedDeckIndex) {
-        preferences.edit().putInt(KEY_MUSIC_SELECTED_DECK_NUMBER, selectedDeckIndex).apply();
+    public void setSelectedDeckNumber(int selectedDeckNumber) {
+        preferences.edit().putInt(KEY_MUSIC_SELECTED_DECK_NUMBER, selectedDeckNumber).apply();
     }
 
     public int getSelectedDeckNumber() {

@@ -67,11 +67,11 @@ public class RelationshipUtils {
                             // The response is emitted from inside this callback, so downstream
                             // receives it only after the relationships arrive.
                             relationships
-                                .subscribe(relationships1 -> {
+                                .subscribe(relationshipList -> {
                                     // Each relationship goes to the accounts with its id, in
                                     // whatever order either list comes, repeated ids included.
                                     Map<Long, Relationship> relationshipMap = new HashMap<>();
-                                    for (Relationship relationship : relationships1) {
+                                    for (Relationship relationship : relationshipList) {
                                         relationshipMap.put(relationship.id, relationship);
                                     }
                                     for (MastodonAccount mastodonAccount : accounts) {

@@ -43,7 +43,7 @@ public class StoreRateUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // startActivity throws ActivityNotFoundException when nothing handles the intent, so
             // resolution is checked first and a toast shown instead.
-            if (isAvailablIntentActivity(context, intent)) {
+            if (isAvailableIntentActivity(context, intent)) {
                 context.startActivity(intent);
             }
             else {
@@ -58,7 +58,7 @@ public class StoreRateUtils {
         dialog.show();
     }
 
-    private static boolean isAvailablIntentActivity(Context context, Intent intent) {
+    private static boolean isAvailableIntentActivity(Context context, Intent intent) {
         PackageManager packageManager = context.getPackageManager();
         // MATCH_DEFAULT_ONLY keeps only activities that accept CATEGORY_DEFAULT, which are the
         // ones an implicit startActivity can launch.

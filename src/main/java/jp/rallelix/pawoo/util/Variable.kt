@@ -13,7 +13,6 @@ class Variable<T>(defaultValue: T) : ObservableField<T>(defaultValue) {
      */
     internal var subject = BehaviorSubject.create<T>()
     internal var liveData = MutableLiveData<T>()
-    @Override
     override fun set(value: T?) {
         super.set(value)
         // RxJava 2 subjects reject null, so null reaches only the field and LiveData.

@@ -18,11 +18,11 @@ public class TootMediaThumbnailAdapter extends RecyclerView.Adapter<TootMediaThu
 
   public TootMediaThumbnailAdapter(
     TootMediaThumbnailViewHolder.TootMediaThumbnailListener tootMediaThumbnailListener,
-    List<MediaAttachment> attatchmentList) {
+    List<MediaAttachment> attachmentList) {
     this.tootMediaThumbnailListener = tootMediaThumbnailListener;
     // The list is held by reference and not null-checked. getItemCount needs it non-null, and
     // added or removed attachments show only after a notify call.
-    this.attachmentList = attatchmentList;
+    this.attachmentList = attachmentList;
   }
 
   @Override

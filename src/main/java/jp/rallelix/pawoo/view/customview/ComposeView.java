@@ -104,7 +104,7 @@ public class ComposeView extends FrameLayout {
     this.viewModel = viewModel;
     compositeDisposable.clear();
     viewModel.getTimeLimitTootEnabled().toLiveData().observe(lifecycleOwner,
-        bool -> binding.timeLimitImageView.setVisibility(bool ? View.VISIBLE : View.INVISIBLE));
+        enabled -> binding.timeLimitImageView.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE));
     viewModel.getRemainingTextLength().toLiveData().observe(lifecycleOwner, remain -> {
       binding.counterTextView.setText(String.valueOf(remain));
       binding.counterTextView.setTextColor(ContextCompat.getColor(getContext(),

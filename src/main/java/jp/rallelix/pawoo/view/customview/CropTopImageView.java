@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * at 20% of the view height, so mainly the bottom is cut.
  */
 public class CropTopImageView extends ImageView {
-  private static final float TOP_CLOP_POSITION_PERCENT = 0.2f;
+  private static final float TOP_CROP_POSITION_PERCENT = 0.2f;
 
   public CropTopImageView(Context context) {
     super(context);
@@ -40,7 +40,7 @@ public class CropTopImageView extends ImageView {
       } else {
         scaleFactor = (float)getHeight() / drawable.getIntrinsicHeight();
       }
-      matrix.setScale(scaleFactor, scaleFactor, 0, getHeight() * TOP_CLOP_POSITION_PERCENT);
+      matrix.setScale(scaleFactor, scaleFactor, 0, getHeight() * TOP_CROP_POSITION_PERCENT);
       setImageMatrix(matrix);
     }
 

@@ -348,7 +348,7 @@ public class TargetStatusView extends FrameLayout implements TargetStatusContrac
         // The dialog supplies the parent, so no root is passed to the inflater.
         @SuppressLint("InflateParams")
         View alertView = LayoutInflater.from(context).inflate(R.layout.view_report, null);
-        EditText comment = (EditText) alertView.findViewById(R.id.edit_text);
+        EditText comment = alertView.findViewById(R.id.edit_text);
         // The comment text is read when OK is pressed and may be empty. Cancel only dismisses the
         // dialog.
         new AlertDialog.Builder(context)

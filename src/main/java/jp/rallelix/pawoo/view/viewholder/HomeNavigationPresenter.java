@@ -62,7 +62,7 @@ public class HomeNavigationPresenter extends BaseObservable implements HomeNavig
                                             .getPlayList(PawooAccountManager.getInstance().getAccessToken())
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(results -> view.setupPlayListViewPager(results), throwable -> {
+                                            .subscribe(playList -> view.setupPlayListViewPager(playList), throwable -> {
                                             }));
         }
     }

@@ -174,8 +174,8 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements StatusC
     }
 
     @Override
-    public void setContentWarningVisibility(int visible) {
-        binding.contentWarningTextView.setVisibility(visible);
+    public void setContentWarningVisibility(int visibility) {
+        binding.contentWarningTextView.setVisibility(visibility);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements StatusC
     }
 
     @Override
-    public void setContentWarningToggleButtonVisibility(int visible) {
-        binding.contentWarningToggleButton.setVisibility(visible);
+    public void setContentWarningToggleButtonVisibility(int visibility) {
+        binding.contentWarningToggleButton.setVisibility(visibility);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements StatusC
         // Inflated with no parent; the dialog hosts the view, so its layout params are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.view_report, null);
-        EditText editText = (EditText) view.findViewById(R.id.edit_text);
+        EditText editText = view.findViewById(R.id.edit_text);
 
         new AlertDialog
                 .Builder(context)

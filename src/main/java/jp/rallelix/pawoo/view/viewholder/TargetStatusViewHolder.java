@@ -15,14 +15,14 @@ public class TargetStatusViewHolder extends RecyclerView.ViewHolder {
   private TargetStatusPresenter presenter;
 
   public static TargetStatusViewHolder createViewHolder(ViewGroup parent) {
-    ViewHolderTargetStatusBinding viewHolderSuggestedTagBinding =
+    ViewHolderTargetStatusBinding binding =
       DataBindingUtil.inflate(
         LayoutInflater.from(parent.getContext()),
         R.layout.view_holder_target_status,
         parent,
         false);
 
-    return new TargetStatusViewHolder(viewHolderSuggestedTagBinding);
+    return new TargetStatusViewHolder(binding);
   }
 
   private TargetStatusViewHolder(ViewHolderTargetStatusBinding binding) {
