@@ -162,8 +162,8 @@ public class ViewHolderSuggestedTagBinding extends ViewDataBinding implements On
         }
         if ((dirtyFlags & 5) != 0) {
 
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setHashTagTitletTextView(this.mboundView1, presenterHashTag);
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setHashTagTypeTextView(this.mboundView2, presenterHashTagType);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setHashTagTitleTextView(this.mboundView1, presenterHashTag);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setHashTagTypeImageView(this.mboundView2, presenterHashTagType);
             jp.rallelix.pawoo.view.databinding.DataBindingHelper.setHashTagDescriptionTextView(this.mboundView3, presenterHashTagDescription);
         }
     }

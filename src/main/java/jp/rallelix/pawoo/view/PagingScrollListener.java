@@ -27,7 +27,7 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, @SuppressWarnings({"unused", "RedundantSuppression"}) int dx, @SuppressWarnings({"unused", "RedundantSuppression"}) int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
         if (!enabled) {

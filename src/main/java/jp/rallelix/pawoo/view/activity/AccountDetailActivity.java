@@ -230,8 +230,8 @@ public class AccountDetailActivity extends AppCompatActivity implements AccountD
     }
 
     @Override
-    public void openUrl(CustomTabsIntent builder, Uri url) {
-        builder.launchUrl(this, url);
+    public void openUrl(CustomTabsIntent customTabsIntent, Uri uri) {
+        customTabsIntent.launchUrl(this, uri);
     }
 
     @Override
@@ -242,15 +242,15 @@ public class AccountDetailActivity extends AppCompatActivity implements AccountD
     }
 
     /**
-     * i is the app bar's vertical offset. It is 0 when fully expanded and falls to minus its
+     * verticalOffset is the app bar's vertical offset. It is 0 when fully expanded and falls to minus its
      * scroll range when collapsed. scale is the share of the app bar height covered by the status
      * bar, the toolbar and the scrolled distance.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int height = statusbarHeight + binding.toolbar.getHeight() - i;
-        // Example: status bar 24, toolbar 56, app bar 400. At i = 0, scale = 80 / 400 = 0.2. At i
-        // = -320, scale = 400 / 400 = 1.0.
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        int height = statusbarHeight + binding.toolbar.getHeight() - verticalOffset;
+        // Example: status bar 24, toolbar 56, app bar 400. At verticalOffset = 0, scale = 80 / 400 = 0.2. At
+        // verticalOffset = -320, scale = 400 / 400 = 1.0.
         float scale = height * 1.0f / appBarLayout.getHeight();
         // When nearly collapsed, the header is hidden and the account name goes into the toolbar
         // title.

@@ -46,7 +46,6 @@ class FollowRequestsActivity : AppCompatActivity() {
         return ViewModelProviders.of(this)[T::class.java]
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -57,7 +56,6 @@ class FollowRequestsActivity : AppCompatActivity() {
         setupToolbar()
     }
 
-    @Override
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true

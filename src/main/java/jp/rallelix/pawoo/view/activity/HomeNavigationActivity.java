@@ -194,7 +194,7 @@ public class HomeNavigationActivity extends AppCompatActivity implements HomeNav
      */
     private void selectDeck(int position) {
         int deckNumber = playListPagerAdapter.getDeckNumber(position);
-        PawooPreferences.getInstance().setSelectedDeckIndex(deckNumber);
+        PawooPreferences.getInstance().setSelectedDeckNumber(deckNumber);
         getMusicPlayerViewModel().switchDeck(deckNumber);
     }
 

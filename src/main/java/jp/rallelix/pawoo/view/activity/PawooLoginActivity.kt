@@ -112,7 +112,7 @@ class PawooLoginActivity : AppCompatActivity() {
         binding.viewModel = viewModel
 
         binding.previewTimelineViewPager.adapter =
-            PreviewTimelineFragmentPagerAdapter(supportFragmentManager, this@PawooLoginActivity, viewModel.instances)
+            PreviewTimelineFragmentPagerAdapter(supportFragmentManager, this, viewModel.instances)
         // The page listener is attached only below, so the initial page is not reported through
         // onPageSelected. It is selected explicitly instead.
         binding.previewTimelineViewPager.currentItem = 1
@@ -127,13 +127,13 @@ class PawooLoginActivity : AppCompatActivity() {
                 viewModel.selectInstance(position)
             }
 
-            override fun onPageScrollStateChanged(pos: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
 
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, i ->
-            val offset = Math.abs(i).toFloat() / appBarLayout.totalScrollRange
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            val offset = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
 
             // Only suggested instances fade the header into the toolbar title. For Other, the
             // title stays visible and the header stays hidden.

@@ -91,7 +91,7 @@ public class SingleStatusActivity extends AppCompatActivity implements SingleSta
     public void setFavoriteView(boolean isFavorite) {
         // The unselected colour is shared with setBoostView.
         binding.favoriteImageView.setColorFilter(isFavorite
-                ? -3502332 : -10458748, PorterDuff.Mode.SRC_IN);
+                ? 0xFFCA8F04 : 0xFF606984, PorterDuff.Mode.SRC_IN);
         // Cancels any spin still running, so a quick toggle restarts the spin and un-favouriting
         // stops it.
         binding.favoriteImageView.clearAnimation();
@@ -110,7 +110,7 @@ public class SingleStatusActivity extends AppCompatActivity implements SingleSta
     @Override
     public void setBoostView(boolean isBoosted) {
         binding.boostImageView.setColorFilter(isBoosted
-                ? -12021549 : -10458748, PorterDuff.Mode.SRC_IN);
+                ? 0xFF4890D3 : 0xFF606984, PorterDuff.Mode.SRC_IN);
         binding.boostImageView.clearAnimation();
 
         if (isBoosted) {

@@ -54,10 +54,10 @@ public class DataBindingHelper {
         }
         Status actualStatus = status.reblog != null ? status.reblog : status;
         switch (status.showMediaSpoilerFlag) {
-            case 1:
+            case Status.MEDIA_SPOILER_FLAG_HIDE:
                 linearLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case Status.MEDIA_SPOILER_FLAG_SHOW:
                 linearLayout.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -149,21 +149,21 @@ public class DataBindingHelper {
         if (duration.toMinutes() < 1) {
             // 1分以内前の投稿
             // 対応策3秒, 4秒, 5秒...
-            final int SECONDS_OF_MILLISEC = (int) (duration.toMillis() / ONE_SECOND_OF_MILLISEC);
-            textView.setText(resources.getQuantityString(R.plurals.plural_any_seconds_ago, SECONDS_OF_MILLISEC, SECONDS_OF_MILLISEC));
+            final int seconds = (int) (duration.toMillis() / ONE_SECOND_OF_MILLISEC);
+            textView.setText(resources.getQuantityString(R.plurals.plural_any_seconds_ago, seconds, seconds));
         } else if (duration.toHours() < 1) {
             // 1時間以内前の投稿
             // 対応策2分, 3分, 4分...
-            final int MINUTES_OF_MILLISEC = (int) (duration.toMillis() / ONE_MINUTE_OF_MILLISEC);
-            textView.setText(resources.getQuantityString(R.plurals.plural_any_minutes_ago, MINUTES_OF_MILLISEC, MINUTES_OF_MILLISEC));
+            final int minutes = (int) (duration.toMillis() / ONE_MINUTE_OF_MILLISEC);
+            textView.setText(resources.getQuantityString(R.plurals.plural_any_minutes_ago, minutes, minutes));
         } else if (duration.toDays() < 1) {
             // 1日以内前の投稿
             // 対応策8時間, 7時間, 6時間...
-            final int HOURS_OF_MILLISEC = (int) (duration.toMillis() / ONE_HOUR_OF_MILLISEC);
-            textView.setText(resources.getQuantityString(R.plurals.plural_any_hour_ago, HOURS_OF_MILLISEC, HOURS_OF_MILLISEC));
+            final int hours = (int) (duration.toMillis() / ONE_HOUR_OF_MILLISEC);
+            textView.setText(resources.getQuantityString(R.plurals.plural_any_hour_ago, hours, hours));
         } else {
             // 1日以上前の投稿
-            textView.setText(String.valueOf(createdTime.format(DateTimeFormatter.ISO_LOCAL_DATE)));
+            textView.setText(createdTime.format(DateTimeFormatter.ISO_LOCAL_DATE));
         }
     }
 
@@ -279,18 +279,18 @@ public class DataBindingHelper {
      * Same tinting as the boost icon, using favoriteColor when the flag is true.
      */
     @BindingAdapter("favoriteStateImageView")
-    public static void setFavoriteStateImageView(ImageView imageView, boolean boosted) {
+    public static void setFavoriteStateImageView(ImageView imageView, boolean favorited) {
         Context context = imageView.getContext();
         imageView.setColorFilter(
-                boosted ? ContextCompat.getColor(context, R.color.favoriteColor) : ContextCompat.getColor(context, R.color.textColorSecondary),
+                favorited ? ContextCompat.getColor(context, R.color.favoriteColor) : ContextCompat.getColor(context, R.color.textColorSecondary),
                 PorterDuff.Mode.SRC_IN);
     }
 
     @BindingAdapter("favoriteStateTextView")
-    public static void setFavoriteStateTextView(TextView textView, boolean boosted) {
+    public static void setFavoriteStateTextView(TextView textView, boolean favorited) {
         textView.setTextColor(ContextCompat.getColor(
                 textView.getContext(),
-                boosted ? R.color.favoriteColor : R.color.textColorSecondary)
+                favorited ? R.color.favoriteColor : R.color.textColorSecondary)
         );
     }
 
@@ -306,12 +306,12 @@ public class DataBindingHelper {
     }
 
     @BindingAdapter("hashTagTitle")
-    public static void setHashTagTitletTextView(TextView textView, HashTag hashTag) {
+    public static void setHashTagTitleTextView(TextView textView, HashTag hashTag) {
         textView.setText(textView.getContext().getString(R.string.hash_tag_with_at_sign, hashTag.name));
     }
 
     @BindingAdapter("hashTagType")
-    public static void setHashTagTypeTextView(ImageView imageView, HashTagType hashTagType) {
+    public static void setHashTagTypeImageView(ImageView imageView, HashTagType hashTagType) {
         // hashTagType must be non-null.
         if (hashTagType.equals(HashTagType.SUGGESTION)) {
             imageView.setVisibility(View.VISIBLE);

@@ -98,8 +98,8 @@ public class AttachmentImageFragment extends Fragment implements AttachmentImage
     }
 
     @Override
-    public void requestPermission(String permission, int type) {
-        requestPermissions(new String[] {permission}, type);
+    public void requestPermission(String permission, int requestCode) {
+        requestPermissions(new String[] {permission}, requestCode);
     }
 
     @Override

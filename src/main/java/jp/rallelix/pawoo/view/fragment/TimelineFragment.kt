@@ -67,8 +67,7 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
 
         @Suppress("UNCHECKED_CAST")
         val request = arguments.getSerializable(BUNDLE_KEY_REQUEST) as PawooApiRequest<Response<List<Status>>>
-        val observable = request.createRequestObservable(PawooClient().service)
-        viewModel.request = observable
+        viewModel.request = request.createRequestObservable(PawooClient().service)
         // The access token is read each time a next page is requested, not when the view is
         // created.
         viewModel.nextRequest = { nextUrl -> PawooClient().service.getNextStatuses(nextUrl, PawooAccountManager.getInstance().accessToken) }
@@ -89,9 +88,9 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
         // The filter is read once here. Subclasses that override timelineFilter take effect only
         // through a new adapter.
         viewModel.recyclerAdapter = TimelineAdapter(viewModel.items, timelineFilter)
-        val found = arguments.getSerializable(BUNDLE_KEY_CUSTOM_NOT_FOUND_VIEW) as? InfoView.Type.NotFound
-        if (found != null) {
-            viewModel.notFoundView = found
+        val customNotFoundView = arguments.getSerializable(BUNDLE_KEY_CUSTOM_NOT_FOUND_VIEW) as? InfoView.Type.NotFound
+        if (customNotFoundView != null) {
+            viewModel.notFoundView = customNotFoundView
         }
         viewModel.reload()
 
@@ -116,7 +115,7 @@ open class TimelineFragment : Fragment(), TimelineFilterable, SharedPreferences.
      */
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
         when (key) {
-            "TIMELINE_SHOW_BOOST", "TIMELINE_SHOW_REPLY", "TIMELINE_SHOW_NSFW" -> {
+            PawooPreferences.KEY_TIMELINE_SHOW_BOOST, PawooPreferences.KEY_TIMELINE_SHOW_REPLY, PawooPreferences.KEY_TIMELINE_SHOW_NSFW -> {
                 viewModel.reload()
             }
         }
