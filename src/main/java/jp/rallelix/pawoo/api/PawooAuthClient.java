@@ -20,12 +20,12 @@ public class PawooAuthClient {
         // instanceName must be a bare host name; the https scheme is added here.
         String baseUrl = "https://" + instanceName;
         GsonBuilder gsonBuilder = new GsonBuilder();
-        // Every method returns an Observable, so the RxJava2 adapter must be registered or
-        // create() fails for each method.
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES); // API returns names like "likes_count" so fit Java naming conventions
         Gson gson = gsonBuilder.create();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                // Every method returns an Observable, so the RxJava2 adapter must be registered or
+                // create() fails for each method.
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(PawooHttpClient.getInstance().getClient())

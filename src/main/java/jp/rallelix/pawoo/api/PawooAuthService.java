@@ -30,7 +30,7 @@ public interface PawooAuthService {
     Observable<AccessToken> login(
             @Field("client_id")String clientId,
             @Field("client_secret") String clientSecret,
-            @Field("grant_type")String granteType,
+            @Field("grant_type")String grantType,
             @Field("redirect_uri") String redirectUri,
             @Field("scope") String scope,
             @Field("code") String code);

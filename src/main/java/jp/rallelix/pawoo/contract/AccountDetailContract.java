@@ -40,10 +40,9 @@ public interface AccountDetailContract {
     }
 
     /**
-     * Implementations must use this exact nested name. onDestroy is inherited from
-     * BaseContract.Presenter.
+     * onDestroy is inherited from BaseContract.Presenter.
      */
-    interface Prensenter extends BaseContract.Presenter {
+    interface Presenter extends BaseContract.Presenter {
         void onClickFollow();
         void onClickMute();
         void onClickBlock();

@@ -13,13 +13,13 @@ public interface AttachmentImageContract {
 
         void showMessage(@StringRes int text);
 
-        void requestPermission(String permission, int type);
+        void requestPermission(String permission, int requestCode);
 
         void startSaveImageService(String url);
     }
 
     interface Presenter {
-        void saveImage(int type);
+        void saveImage(int permission);
 
         /**
          * Takes the same three arguments as the platform's permission-result callback.

@@ -7,14 +7,11 @@ import android.support.customtabs.CustomTabsIntent;
 
 public interface LoginContract {
     interface View extends BaseContract.View {
-        /**
-         * Implementations must match this exact name.
-         */
-        void loginBottonEnabled(boolean enabled);
+        void loginButtonEnabled(boolean enabled);
         /**
          * Takes a string resource ID, not text.
          */
-        void showMessage(@StringRes int integer);
+        void showMessage(@StringRes int stringRes);
         void startIntent(Intent intent);
         void openUrl(CustomTabsIntent customTabsIntent, Uri uri);
 

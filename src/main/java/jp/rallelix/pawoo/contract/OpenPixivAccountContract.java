@@ -16,9 +16,6 @@ public interface OpenPixivAccountContract {
     }
 
     interface Presenter extends BaseContract.Presenter {
-        /**
-         * The same Uri type is what openRedirectUri receives.
-         */
-        void onFetchAccountWithPixivId(Uri redirectUri);
+        void onFetchAccountWithPixivId(Uri intentUri);
     }
 }

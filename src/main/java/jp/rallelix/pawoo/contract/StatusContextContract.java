@@ -9,7 +9,7 @@ public interface StatusContextContract {
         /**
          * The status and its context always arrive together in one call.
          */
-        void showContext(Status status, StatusContext context, int reply);
+        void showContext(Status status, StatusContext context, int position);
 
         void showComposeView();
 

@@ -62,17 +62,16 @@ public interface StatusContract {
 
         void setContentWarningToggleButtonDrawable(@DrawableRes int contentWarningToggleButtonCompoundDrawableResourceId);
 
-        void showMessage(@StringRes int integer);
+        void showMessage(@StringRes int stringRes);
 
         void setContentWarningToggleButtonVisibility(int visibility);
 
         void showStatusContext(Status status);
 
         /**
-         * This is the only View method that returns a value. Implementations must use this exact
-         * name.
+         * This is the only View method that returns a value.
          */
-        int getLineHeightPixcel();
+        int getLineHeightPixel();
 
         void showSnackbar(@StringRes int textId);
     }
@@ -98,10 +97,7 @@ public interface StatusContract {
 
         void openStatusContext();
 
-        /**
-         * Implementations must match this exact name.
-         */
-        void setStatusLisetener(StatusListener statusLisetener);
+        void setStatusListener(StatusListener statusListener);
 
         void reply();
 

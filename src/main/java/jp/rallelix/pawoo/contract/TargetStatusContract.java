@@ -13,9 +13,6 @@ public interface TargetStatusContract {
     interface Presenter extends StatusContract.Presenter {
         void openBoostUserList();
 
-        /**
-         * Implementations must match this exact name.
-         */
-        void openFavoritetUserList();
+        void openFavoriteUserList();
     }
 }

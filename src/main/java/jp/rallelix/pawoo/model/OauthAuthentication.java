@@ -6,7 +6,7 @@ public class OauthAuthentication implements Serializable {
     /**
      * The provider value that marks a pixiv authentication.
      */
-    public static final String AUTHENTICATOIN_PIXIV = "pixiv";
+    public static final String AUTHENTICATION_PIXIV = "pixiv";
 
     public String provider;
     public long uid;

@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.util.PawooAccountManager;
 
@@ -63,9 +64,7 @@ public class Status extends BaseObservable implements Serializable {
     @Bindable
     public void setFavorited(boolean favorited) {
         this.favorited = favorited;
-        // notifyPropertyChanged takes a data-binding property id; a wrong id refreshes a different
-        // binding.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.favorited);
     }
 
     @Bindable
@@ -77,7 +76,7 @@ public class Status extends BaseObservable implements Serializable {
     @Bindable
     public void setFavoritesCount(long favoritesCount) {
         this.favoritesCount = favoritesCount;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.favoritesCount);
     }
 
     @Bindable
@@ -88,7 +87,7 @@ public class Status extends BaseObservable implements Serializable {
     @Bindable
     public void setBoosted(boolean boosted) {
         this.boosted = boosted;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.boosted);
     }
 
     @Bindable
@@ -100,7 +99,7 @@ public class Status extends BaseObservable implements Serializable {
     @Bindable
     public void setBoostsCount(long boostsCount) {
         this.boostsCount = boostsCount;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.boostsCount);
     }
 
     public String getSpoilerText() {

@@ -18,6 +18,7 @@ import java.util.concurrent.ExecutionException;
 
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.model.MastodonAccount;
+import jp.rallelix.pawoo.model.MastodonNotification;
 import jp.rallelix.pawoo.model.Status;
 import jp.rallelix.pawoo.util.PawooPreferences;
 import jp.rallelix.pawoo.util.Preconditions;
@@ -46,25 +47,25 @@ public class NotificationUtils {
         }
 
         switch (type) {
-            case "favourite":
+            case MastodonNotification.NOTIFICATION_TYPE_FAVORITE:
                 if (!PawooPreferences.getInstance().getNotificationFavoriteEnabled()) {
                     return;
                 }
 
                 break;
-            case "follow":
+            case MastodonNotification.NOTIFICATION_TYPE_FOLLOW:
                 if (!PawooPreferences.getInstance().getNotificationFollowEnabled()) {
                     return;
                 }
 
                 break;
-            case "mention":
-                if (!PawooPreferences.getInstance().getNotificationMetionEnabled()) {
+            case MastodonNotification.NOTIFICATION_TYPE_MENTION:
+                if (!PawooPreferences.getInstance().getNotificationMentionEnabled()) {
                     return;
                 }
 
                 break;
-            case "reblog":
+            case MastodonNotification.NOTIFICATION_TYPE_BOOST:
                 if (!PawooPreferences.getInstance().getNotificationBoostEnabled()) {
                     return;
                 }
@@ -97,22 +98,22 @@ public class NotificationUtils {
 
         int typeId = -1;
         switch (type) {
-            case "favourite":
+            case MastodonNotification.NOTIFICATION_TYPE_FAVORITE:
                 typeId = NOTIFICATION_TYPE_ID_FAVORITE;
                 builder.setContentTitle(context.getString(R.string.notification_format_favorite, account.username));
 
                 break;
-            case "follow":
+            case MastodonNotification.NOTIFICATION_TYPE_FOLLOW:
                 typeId = NOTIFICATION_TYPE_ID_FOLLOW;
                 builder.setContentTitle(context.getString(R.string.notification_format_follow, account.username));
 
                 break;
-            case "mention":
+            case MastodonNotification.NOTIFICATION_TYPE_MENTION:
                 typeId = NOTIFICATION_TYPE_ID_MENTION;
                 builder.setContentTitle(context.getString(R.string.notification_format_mention, account.username));
 
                 break;
-            case "reblog":
+            case MastodonNotification.NOTIFICATION_TYPE_BOOST:
                 typeId = NOTIFICATION_TYPE_ID_BOOST;
                 builder.setContentTitle(context.getString(R.string.notification_format_boost, account.username));
 

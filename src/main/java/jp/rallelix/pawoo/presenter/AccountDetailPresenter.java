@@ -38,7 +38,7 @@ import timber.log.Timber;
  * The account comes from the ACCOUNT extra, else from the ACCOUNT_ID extra, else from the deep
  * link's id query; if none resolves, the screen finishes.
  */
-public class AccountDetailPresenter implements AccountDetailContract.Prensenter {
+public class AccountDetailPresenter implements AccountDetailContract.Presenter {
 
     public ObservableField<MastodonAccount> account = new ObservableField<>();
 

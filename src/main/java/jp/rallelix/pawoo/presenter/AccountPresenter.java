@@ -196,7 +196,7 @@ public class AccountPresenter implements AccountContract.Presenter {
   /**
    * Same optimistic pattern as followRequest, applied to the blocking flag.
    */
-  private void blockmRequest() {
+  private void blockRequest() {
     view.setActionEnabled(false);
     updateActionView(!account.relationship.blocking);
 
@@ -235,7 +235,7 @@ public class AccountPresenter implements AccountContract.Presenter {
         muteRequest();
         break;
       case BLOCK:
-        blockmRequest();
+        blockRequest();
         break;
       default:
         break;

@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     // The button stays disabled while the login URI is fetched and is re-enabled on both success
     // and failure.
-    view.loginBottonEnabled(false);
+    view.loginButtonEnabled(false);
     compositeDisposable.add(
         PawooAccountManager
             .getInstance()
@@ -60,10 +60,10 @@ public class LoginPresenter implements LoginContract.Presenter {
                   .setShowTitle(true)
                   .build();
               view.openUrl(customTabsIntent, uri);
-              view.loginBottonEnabled(true);
+              view.loginButtonEnabled(true);
             }, throwable -> {
               view.showMessage(R.string.request_failure);
-              view.loginBottonEnabled(true);
+              view.loginButtonEnabled(true);
             }));
   }
 

@@ -64,15 +64,15 @@ public class StatusPresenter implements StatusContract.Presenter {
     private RequestManager glideRequestManager;
     private StatusListener listener;
     private boolean isExpandContentWarning;
-    private int lineHeightPixcel;
+    private int lineHeightPixel;
     private Resources resources;
     private boolean pinRequesting;
 
     /**
-     * listener is not taken here; it stays null until setStatusLisetener is called.
-     * lineHeightPixcel later becomes the emoji size.
+     * listener is not taken here; it stays null until setStatusListener is called.
+     * lineHeightPixel later becomes the emoji size.
      */
-    public StatusPresenter(@NonNull StatusContract.View view, @NonNull Status status, @NonNull PawooClient pawooClient, @NonNull CompositeDisposable compositeDisposable, @NonNull RequestManager glideRequestManager, int lineHeightPixcel, @NonNull Resources resources) {
+    public StatusPresenter(@NonNull StatusContract.View view, @NonNull Status status, @NonNull PawooClient pawooClient, @NonNull CompositeDisposable compositeDisposable, @NonNull RequestManager glideRequestManager, int lineHeightPixel, @NonNull Resources resources) {
         Preconditions.checkNotNull(view);
         Preconditions.checkNotNull(status);
         Preconditions.checkNotNull(pawooClient);
@@ -88,17 +88,17 @@ public class StatusPresenter implements StatusContract.Presenter {
         this.compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(this.compositeDisposable);
         this.glideRequestManager = glideRequestManager;
-        this.lineHeightPixcel = lineHeightPixcel;
+        this.lineHeightPixel = lineHeightPixel;
         this.resources = resources;
 
         // Only a flag still at 0 is raised to 1, and only when the timeline NSFW preference is on.
         // A 1 or 2 already stored on the status is left as it is.
-        if (status.showMediaSpoilerFlag == 0 && PawooPreferences.getInstance().getTimelineShowNsfw()) {
-            status.showMediaSpoilerFlag = 1;
+        if (status.showMediaSpoilerFlag == Status.MEDIA_SPOILER_FLAG_NOT_SET && PawooPreferences.getInstance().getTimelineShowNsfw()) {
+            status.showMediaSpoilerFlag = Status.MEDIA_SPOILER_FLAG_HIDE;
         }
 
         // Must run last, because formatting reads view, glideRequestManager, resources and
-        // lineHeightPixcel.
+        // lineHeightPixel.
         initContentText();
     }
 
@@ -121,7 +121,6 @@ public class StatusPresenter implements StatusContract.Presenter {
             while (m.find()) {
                 // This break leaves only the mention loop; the while loop goes on with the new
                 // matcher.
-                replaceText:
                 for (Mention mention : status.mentions) {
                     if (mention.username.equals(m.group().split("@")[1])) {
                         String replaceUrl = String.format("pawoo://accounts?id=%s", mention.id);
@@ -129,7 +128,7 @@ public class StatusPresenter implements StatusContract.Presenter {
                         sb.replace(m.start(), m.end(), replaceUrl);
                         status.content = sb.toString();
                         m = p.matcher(status.content);
-                        break replaceText;
+                        break;
                     }
                 }
             }
@@ -169,7 +168,7 @@ public class StatusPresenter implements StatusContract.Presenter {
             @Override
             public void onResourceReady(@NotNull Bitmap bitmap, @NotNull GlideAnimation<? super Bitmap> glideAnimation, @NotNull Emoji emoji) {
                 // The emoji is drawn as a square one line high.
-                int emojiSize = lineHeightPixcel;
+                int emojiSize = lineHeightPixel;
 
                 Drawable drawable = new BitmapDrawable(StatusPresenter.this.resources, bitmap);
                 drawable.setBounds(0, 0, emojiSize, emojiSize);
@@ -230,7 +229,7 @@ public class StatusPresenter implements StatusContract.Presenter {
 
         // Private and direct statuses cannot be boosted, so this returns without touching the
         // view.
-        if (s.visibility.equals("private") || s.visibility.equals("direct")) {
+        if (s.visibility.equals(Status.VISIBILITY_PRIVATE) || s.visibility.equals(Status.VISIBILITY_DIRECT)) {
             return;
         }
 
@@ -245,14 +244,13 @@ public class StatusPresenter implements StatusContract.Presenter {
                 ? pawooClient.getService().postBoost(s.id, PawooAccountManager.getInstance().getAccessToken())
                 : pawooClient.getService().postUnBoost(s.id, PawooAccountManager.getInstance().getAccessToken());
 
-        Status finalS = s;
-        compositeDisposable.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        compositeDisposable.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(updatedStatus -> {
             // BoostEvent is posted only on success and carries the new state.
-            EventBus.getDefault().post(new BoostEvent(finalS.id, finalS.boosted));
+            EventBus.getDefault().post(new BoostEvent(s.id, s.boosted));
             view.setBoostViewEnabled(true);
         }, throwable -> {
-            finalS.setBoosted(!finalS.boosted);
-            finalS.setBoostsCount(finalS.boostsCount + (finalS.boosted ? 1 : -1));
+            s.setBoosted(!s.boosted);
+            s.setBoostsCount(s.boostsCount + (s.boosted ? 1 : -1));
             view.setBoostViewEnabled(true);
         }));
     }
@@ -272,14 +270,13 @@ public class StatusPresenter implements StatusContract.Presenter {
                 ? pawooClient.getService().postFavorite(s.id, PawooAccountManager.getInstance().getAccessToken())
                 : pawooClient.getService().postUnfavorite(s.id, PawooAccountManager.getInstance().getAccessToken());
 
-        Status finalS = s;
         // A refused request (an HTTP error status) goes to the error branch, which rolls back.
         compositeDisposable.add(request.flatMap(r -> r.isSuccessful() ? Observable.just(r) : Observable.<Response<Void>>error(new HttpException(r))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> {
-            EventBus.getDefault().post(new FavoriteEvent(finalS.id, finalS.favorited));
+            EventBus.getDefault().post(new FavoriteEvent(s.id, s.favorited));
             view.setFavoriteViewEnabled(true);
         }, throwable -> {
-            finalS.setFavorited(!finalS.favorited);
-            finalS.setFavoritesCount(finalS.favoritesCount + (finalS.favorited ? 1 : -1));
+            s.setFavorited(!s.favorited);
+            s.setFavoritesCount(s.favoritesCount + (s.favorited ? 1 : -1));
             view.setFavoriteViewEnabled(true);
         }));
     }
@@ -324,7 +321,7 @@ public class StatusPresenter implements StatusContract.Presenter {
                 .postBlock(account.id, PawooAccountManager.getInstance().getAccessToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aVoid -> view.showMoreActionMessage(R.string.block_success, account.username),
+                .subscribe(relationship -> view.showMoreActionMessage(R.string.block_success, account.username),
                         throwable -> view.showMessage(R.string.request_failure)));
     }
 
@@ -427,19 +424,19 @@ public class StatusPresenter implements StatusContract.Presenter {
     @Override
     public void hideMediaContents() {
         // Flag value 2 is paired with showing the overlay.
-        status.showMediaSpoilerFlag = 2;
+        status.showMediaSpoilerFlag = Status.MEDIA_SPOILER_FLAG_SHOW;
         view.showSensitiveMediaContentsOverlayView();
     }
 
     @Override
     public void hideSensitiveMediaContentsOverlay() {
         // Flag value 1 is paired with hiding the overlay.
-        status.showMediaSpoilerFlag = 1;
+        status.showMediaSpoilerFlag = Status.MEDIA_SPOILER_FLAG_HIDE;
         view.hideSensitiveMediaContentsOverlayView();
     }
 
     @Override
-    public void setStatusLisetener(StatusListener listener) {
+    public void setStatusListener(StatusListener listener) {
         this.listener = listener;
     }
 

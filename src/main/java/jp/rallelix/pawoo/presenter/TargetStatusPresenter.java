@@ -19,8 +19,8 @@ import jp.rallelix.pawoo.util.Preconditions;
 public class TargetStatusPresenter extends StatusPresenter implements TargetStatusContract.Presenter {
     private TargetStatusContract.View view;
 
-    public TargetStatusPresenter(@NonNull TargetStatusContract.View view, @NonNull Status status, @NonNull PawooClient pawooClient, @NonNull CompositeDisposable compositeDisposable, @NonNull RequestManager glideRequestManager, int lineHeightPixcel, @NonNull Resources resources) {
-        super(view, status, pawooClient, compositeDisposable, glideRequestManager, lineHeightPixcel, resources);
+    public TargetStatusPresenter(@NonNull TargetStatusContract.View view, @NonNull Status status, @NonNull PawooClient pawooClient, @NonNull CompositeDisposable compositeDisposable, @NonNull RequestManager glideRequestManager, int lineHeightPixel, @NonNull Resources resources) {
+        super(view, status, pawooClient, compositeDisposable, glideRequestManager, lineHeightPixel, resources);
         // super has already checked view and formatted the content through the parent's reference
         // before this line runs.
         Preconditions.checkNotNull(view);
@@ -42,7 +42,7 @@ public class TargetStatusPresenter extends StatusPresenter implements TargetStat
     }
 
     @Override
-    public void openFavoritetUserList() {
+    public void openFavoriteUserList() {
         view.showFavoriteUserList(((status.reblog != null) ? status.reblog : status).id);
     }
 }

@@ -82,24 +82,24 @@ public class ImageDownloadService extends IntentService {
         }
 
         File directory = new File(Environment.getExternalStorageDirectory(), "Pawoo");
-        File inFile = new File(directory, fileName);
+        File outFile = new File(directory, fileName);
 
         try {
             directory.mkdirs();
             // createNewFile returns false if the file already exists, and the copy then overwrites
             // it.
-            inFile.createNewFile();
-            copy(file, inFile);
+            outFile.createNewFile();
+            copy(file, outFile);
         } catch (IOException | SecurityException e) {
             notifyFailure(getApplicationContext());
             return;
         }
 
         // Register the saved image with the media store so it shows up in galleries
-        String[] dirs = { inFile.getPath() };
+        String[] paths = { outFile.getPath() };
         // The success toast waits for the scan callback, so it appears only after the media store
         // has the file.
-        MediaScannerConnection.scanFile(getApplicationContext(), dirs, null, (path, uri) ->
+        MediaScannerConnection.scanFile(getApplicationContext(), paths, null, (path, uri) ->
             notifySuccess(getApplicationContext())
         );
     }

@@ -30,7 +30,7 @@ public class NotificationManager {
             PawooPreferences.getInstance().setNotificationEnabled(true);
             PawooPreferences.getInstance().setNotificationFavoriteEnabled(true);
             PawooPreferences.getInstance().setNotificationFollowEnabled(true);
-            PawooPreferences.getInstance().setNotificationMetionEnabled(true);
+            PawooPreferences.getInstance().setNotificationMentionEnabled(true);
             PawooPreferences.getInstance().setNotificationBoostEnabled(true);
         }
         setupNotification(context);

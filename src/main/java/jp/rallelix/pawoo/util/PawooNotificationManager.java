@@ -41,7 +41,7 @@ public class PawooNotificationManager {
             PawooPreferences.getInstance().setNotificationEnabled(true);
             PawooPreferences.getInstance().setNotificationFavoriteEnabled(true);
             PawooPreferences.getInstance().setNotificationFollowEnabled(true);
-            PawooPreferences.getInstance().setNotificationMetionEnabled(true);
+            PawooPreferences.getInstance().setNotificationMentionEnabled(true);
             PawooPreferences.getInstance().setNotificationBoostEnabled(true);
         }
 

@@ -220,11 +220,11 @@ public class PawooPreferences {
         return preferences.getBoolean(KEY_NOTIFICATION_FOLLOW_ENABLED, true);
     }
 
-    public void setNotificationMetionEnabled(boolean enabled) {
+    public void setNotificationMentionEnabled(boolean enabled) {
         preferences.edit().putBoolean(KEY_NOTIFICATION_MENTION_ENABLED, enabled).apply();
     }
 
-    public boolean getNotificationMetionEnabled() {
+    public boolean getNotificationMentionEnabled() {
         return preferences.getBoolean(KEY_NOTIFICATION_MENTION_ENABLED, true);
     }
 

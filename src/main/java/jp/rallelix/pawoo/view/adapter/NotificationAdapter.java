@@ -83,7 +83,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // A mention row shows the notification's status through a new presenter sharing the
             // adapter's client and disposable container.
-            statusViewHolder.setPresenter(new StatusPresenter(statusViewHolder, notifications.get(position).status, client, compositeDisposable, Glide.with(holder.itemView.getContext()), statusViewHolder.getLineHeightPixcel(), holder.itemView.getResources()));
+            statusViewHolder.setPresenter(new StatusPresenter(statusViewHolder, notifications.get(position).status, client, compositeDisposable, Glide.with(holder.itemView.getContext()), statusViewHolder.getLineHeightPixel(), holder.itemView.getResources()));
         } else if (holder instanceof BoostedFavoritedNotificationViewHolder) {
             ((BoostedFavoritedNotificationViewHolder) holder).setNotification(notifications.get(position));
         } else if (holder instanceof FollowNotificationViewHolder) {

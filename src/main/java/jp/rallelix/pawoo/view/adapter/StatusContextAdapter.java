@@ -207,7 +207,7 @@ public class StatusContextAdapter extends RecyclerView.Adapter<RecyclerView.View
             TargetStatusViewHolder targetStatusHolder = (TargetStatusViewHolder) holder;
             targetStatusHolder.setPresenter(new TargetStatusPresenter(
                     targetStatusHolder.getStatusView(), targetStatus, client, compositeDisposable, Glide.with(holder.itemView.getContext()),
-                    targetStatusHolder.getStatusView().getLineHeightPixcel(), holder.itemView.getResources()));
+                    targetStatusHolder.getStatusView().getLineHeightPixel(), holder.itemView.getResources()));
             // Both row kinds send deletions to removeStatus, so deleted rows drop out of this
             // list.
             targetStatusHolder.setStatusListener(this::removeStatus);
@@ -216,7 +216,7 @@ public class StatusContextAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             StatusViewHolder statusViewHolder = (StatusViewHolder) holder;
             statusViewHolder.setPresenter(new StatusPresenter(statusViewHolder, status, client, compositeDisposable,
-                    Glide.with(holder.itemView.getContext()), statusViewHolder.getLineHeightPixcel(), holder.itemView.getResources()));
+                    Glide.with(holder.itemView.getContext()), statusViewHolder.getLineHeightPixel(), holder.itemView.getResources()));
             statusViewHolder.setStatusListener(this::removeStatus);
         }
     }

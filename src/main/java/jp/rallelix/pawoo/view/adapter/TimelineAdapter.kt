@@ -45,7 +45,7 @@ class TimelineAdapter @JvmOverloads constructor(statuses: ObservableList<Status>
         // Every presenter shares one client and one disposable container, so onDestroy cancels all
         // of their work together.
         holder.setPresenter(
-                StatusPresenter(holder, items[position], client, compositeDisposable, Glide.with(holder.itemView.context), holder.lineHeightPixcel, holder.itemView.resources)
+                StatusPresenter(holder, items[position], client, compositeDisposable, Glide.with(holder.itemView.context), holder.lineHeightPixel, holder.itemView.resources)
         )
     }
 

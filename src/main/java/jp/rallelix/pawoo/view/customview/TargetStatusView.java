@@ -283,7 +283,7 @@ public class TargetStatusView extends FrameLayout implements TargetStatusContrac
     }
 
     @Override
-    public int getLineHeightPixcel() {
+    public int getLineHeightPixel() {
         return binding.content.getLineHeight();
     }
 
@@ -336,7 +336,7 @@ public class TargetStatusView extends FrameLayout implements TargetStatusContrac
     }
 
     public void favoriteCountClicked(View view) {
-        presenter.openFavoritetUserList();
+        presenter.openFavoriteUserList();
     }
 
     public void moreClicked(View view) {

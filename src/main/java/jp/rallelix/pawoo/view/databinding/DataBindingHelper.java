@@ -188,7 +188,7 @@ public class DataBindingHelper {
             return;
         }
         // Only the first authentication decides, and its provider must be non-null.
-        if (oauthAuthentications.get(0).provider.equals("pixiv")) {
+        if (oauthAuthentications.get(0).provider.equals(OauthAuthentication.AUTHENTICATION_PIXIV)) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

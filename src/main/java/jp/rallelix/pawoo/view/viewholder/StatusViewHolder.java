@@ -79,7 +79,7 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements StatusC
 
     public void setStatusListener(StatusListener statusListener) {
         // Must come after setPresenter, since the listener is handed to the presenter.
-        this.presenter.setStatusLisetener(statusListener);
+        this.presenter.setStatusListener(statusListener);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class StatusViewHolder extends RecyclerView.ViewHolder implements StatusC
     }
 
     @Override
-    public int getLineHeightPixcel() {
+    public int getLineHeightPixel() {
         return binding.content.getLineHeight();
     }
 

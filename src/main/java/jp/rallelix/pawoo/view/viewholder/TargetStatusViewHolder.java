@@ -41,7 +41,7 @@ public class TargetStatusViewHolder extends RecyclerView.ViewHolder {
    * setPresenter must be called first, because this forwards to the stored presenter.
    */
   public void setStatusListener(StatusListener statusListener) {
-    presenter.setStatusLisetener(statusListener);
+    presenter.setStatusListener(statusListener);
   }
 
   /**
