@@ -158,7 +158,7 @@ class DataBinderMapper {
   }
 
   /**
-   * Maps a root view tag such as "layout/activity_login_0" to its layout resource id. It returns 0
+   * Maps a root view tag such as "layout/activity_pawoo_login_0" to its layout resource id. It returns 0
    * for a null tag or any tag not listed, so 0 means no match and must not be passed on as a
    * layout.
    */

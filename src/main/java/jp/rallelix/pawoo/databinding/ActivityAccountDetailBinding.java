@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.model.MastodonAccount;
 import jp.rallelix.pawoo.presenter.AccountDetailPresenter;
@@ -180,10 +181,10 @@ public class ActivityAccountDetailBinding extends android.databinding.ViewDataBi
         boolean variableSet = true;
         // 8 is the presenter variable id and 9 the view id. Any other id is not consumed, and
         // false tells the caller so.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((AccountDetailPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((AccountDetailActivity) variable);
         }
         else {
@@ -199,7 +200,7 @@ public class ActivityAccountDetailBinding extends android.databinding.ViewDataBi
             // re-registers presenter.account.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -214,7 +215,7 @@ public class ActivityAccountDetailBinding extends android.databinding.ViewDataBi
             // listeners.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -234,7 +235,7 @@ public class ActivityAccountDetailBinding extends android.databinding.ViewDataBi
      * Only fieldId 0 marks the account dirty. Other field ids return false and trigger no rebind.
      */
     private boolean onChangePresenterAccount(android.databinding.ObservableField<MastodonAccount> PresenterAccount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -346,7 +347,7 @@ public class ActivityAccountDetailBinding extends android.databinding.ViewDataBi
     }
     @NonNull
     public static ActivityAccountDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAccountDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAccountDetailBinding>inflate(inflater, R.layout.activity_account_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAccountDetailBinding inflate(@NonNull LayoutInflater inflater) {

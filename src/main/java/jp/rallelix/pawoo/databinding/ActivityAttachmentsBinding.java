@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.presenter.AttachmentsPresenter;
 import jp.rallelix.pawoo.view.customview.HackyViewPager;
@@ -73,7 +74,7 @@ public class ActivityAttachmentsBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the presenter variable id. Any other id is reported as not set.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((AttachmentsPresenter) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ActivityAttachmentsBinding extends android.databinding.ViewDataBind
     }
     @NonNull
     public static ActivityAttachmentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAttachmentsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_attachments, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAttachmentsBinding>inflate(inflater, R.layout.activity_attachments, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAttachmentsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.view.activity.CredentialExpiredActivity;
 
@@ -75,7 +76,7 @@ public class ActivityCredentialExpiredBinding extends android.databinding.ViewDa
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9 is the view variable id. Other ids return false.
-        if (9 == variableId) {
+        if (BR.view == variableId) {
             setView((CredentialExpiredActivity) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ActivityCredentialExpiredBinding extends android.databinding.ViewDa
             // Flag 0 (0x1) marks the login listener for rewiring on the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -140,7 +141,7 @@ public class ActivityCredentialExpiredBinding extends android.databinding.ViewDa
     }
     @NonNull
     public static ActivityCredentialExpiredBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCredentialExpiredBinding) DataBindingUtil.inflate(inflater, R.layout.activity_credential_expired, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCredentialExpiredBinding>inflate(inflater, R.layout.activity_credential_expired, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCredentialExpiredBinding inflate(@NonNull LayoutInflater inflater) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.view.viewholder.HomeNavigationPresenter;
 
@@ -127,7 +128,7 @@ public class ActivityHomeNavigationBinding extends ViewDataBinding implements an
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((HomeNavigationPresenter) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class ActivityHomeNavigationBinding extends ViewDataBinding implements an
         return false;
     }
     private boolean onChangePresenter(HomeNavigationPresenter Presenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.viewmodel.PawooLoginViewModel;
 
@@ -102,7 +103,7 @@ public class ActivityPawooLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PawooLoginViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ActivityPawooLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -133,7 +134,7 @@ public class ActivityPawooLoginBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelLoginButtonEnabled(ObservableField<Boolean> ViewModelLoginButtonEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

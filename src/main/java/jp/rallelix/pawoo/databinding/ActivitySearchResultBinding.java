@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.presenter.SearchResultPresenter;
 import jp.rallelix.pawoo.view.customview.ComposeView;
@@ -89,7 +90,7 @@ public class ActivitySearchResultBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 8 is accepted, and it must hold a SearchResultPresenter or null, or the cast
         // throws. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((SearchResultPresenter) variable);
         }
         else {

@@ -180,7 +180,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
         java.util.List<jp.rallelix.pawoo.model.MediaAttachment> viewModelStatusReblogMediaAttachments = null;
         java.lang.String viewModelStatusAccountDisplayName = null;
         java.lang.String viewModelStatusReblogAccountDisplayName = null;
-        boolean viewModelStatusFavourited = false;
+        boolean viewModelStatusFavorited = false;
         // Fields are copied to locals once so that every read in this pass sees the same view and
         // view model, even if a setter runs meanwhile.
         jp.rallelix.pawoo.view.activity.SingleStatusActivity view = mView;
@@ -190,12 +190,12 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
         jp.rallelix.pawoo.viewmodel.SingleStatusViewModel viewModel = mViewModel;
         boolean viewModelStatusReblogMediaAttachmentsNull = false;
         boolean viewModelStatusReblogContentNull = false;
-        java.lang.String viewModelStatusUsername = null;
+        java.lang.String viewModelStatusAccountUsername = null;
         java.lang.String viewModelStatusAccountAvatarStatic = null;
         boolean viewModelStatusBoosted = false;
-        java.lang.String viewModelStatusUsernameViewModelUsername = null;
+        java.lang.String viewModelStatusReblogAccountUsernameViewModelStatusAccountUsername = null;
         jp.rallelix.pawoo.model.Status viewModelStatus = null;
-        java.lang.String viewModelStatusAccountDisplayViewModelDisplayName = null;
+        java.lang.String viewModelStatusReblogAccountDisplayNameViewModelStatusAccountDisplayName = null;
 
 
         // Mask 0x6 covers viewModel (0x2) and invalidateAll (0x4), so a full invalidate rebinds
@@ -211,8 +211,8 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
 
                 if (viewModelStatus != null) {
-                    // read viewModel.status.favourited
-                    viewModelStatusFavourited = viewModelStatus.favorited;
+                    // read viewModel.status.favorited
+                    viewModelStatusFavorited = viewModelStatus.favorited;
                     // read viewModel.status.reblog
                     viewModelStatusReblog = viewModelStatus.reblog;
                     // read viewModel.status.createdAt
@@ -227,14 +227,14 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
                     viewModelStatusReblogContent = viewModelStatusReblog.content;
                     // read viewModel.status.reblog.account
                     viewModelStatusReblogAccount = viewModelStatusReblog.account;
-                    // read viewModel.status.reblog.media_attachments
+                    // read viewModel.status.reblog.mediaAttachments
                     viewModelStatusReblogMediaAttachments = viewModelStatusReblog.mediaAttachments;
                 }
 
 
                 // read viewModel.status.reblog.content == null
                 viewModelStatusReblogContentNull = (viewModelStatusReblogContent) == (null);
-                // read viewModel.status.reblog.media_attachments == null
+                // read viewModel.status.reblog.mediaAttachments == null
                 viewModelStatusReblogMediaAttachmentsNull = (viewModelStatusReblogMediaAttachments) == (null);
             // The bits 0x8 to 0x1000 are set only on the local copy. Each pair records which side
             // of a "reblog value, else status value" choice is needed, so later blocks read the
@@ -260,18 +260,18 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
                 if (viewModelStatusReblogAccount != null) {
                     // read viewModel.status.reblog.account.username
                     viewModelStatusReblogAccountUsername = viewModelStatusReblogAccount.username;
-                    // read viewModel.status.reblog.account.display_name
+                    // read viewModel.status.reblog.account.displayName
                     viewModelStatusReblogAccountDisplayName = viewModelStatusReblogAccount.getDisplayName();
-                    // read viewModel.status.reblog.account.avatar_static
+                    // read viewModel.status.reblog.account.avatarStatic
                     viewModelStatusReblogAccountAvatarStatic = viewModelStatusReblogAccount.avatarStatic;
                 }
 
 
                 // read viewModel.status.reblog.account.username == null
                 viewModelStatusReblogAccountUsernameNull = (viewModelStatusReblogAccountUsername) == (null);
-                // read viewModel.status.reblog.account.display_name == null
+                // read viewModel.status.reblog.account.displayName == null
                 viewModelStatusReblogAccountDisplayNameNull = (viewModelStatusReblogAccountDisplayName) == (null);
-                // read viewModel.status.reblog.account.avatar_static == null
+                // read viewModel.status.reblog.account.avatarStatic == null
                 viewModelStatusReblogAccountAvatarStaticNull = (viewModelStatusReblogAccountAvatarStatic) == (null);
             if((dirtyFlags & 0x6L) != 0) {
                 if(viewModelStatusReblogAccountUsernameNull) {
@@ -314,19 +314,19 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
                 if ((dirtyFlags & 0x40L) != 0) {
                     if (viewModelStatusAccount != null) {
-                        // read viewModel.status.account.display_name
+                        // read viewModel.status.account.displayName
                         viewModelStatusAccountDisplayName = viewModelStatusAccount.getDisplayName();
                     }
                 }
                 if ((dirtyFlags & 0x1000L) != 0) {
                     if (viewModelStatusAccount != null) {
                         // read viewModel.status.account.username
-                        viewModelStatusUsername = viewModelStatusAccount.username;
+                        viewModelStatusAccountUsername = viewModelStatusAccount.username;
                     }
                 }
                 if ((dirtyFlags & 0x400L) != 0) {
                     if (viewModelStatusAccount != null) {
-                        // read viewModel.status.account.avatar_static
+                        // read viewModel.status.account.avatarStatic
                         viewModelStatusAccountAvatarStatic = viewModelStatusAccount.avatarStatic;
                     }
                 }
@@ -347,7 +347,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
 
                 if (viewModelStatus != null) {
-                    // read viewModel.status.media_attachments
+                    // read viewModel.status.mediaAttachments
                     viewModelStatusMediaAttachments = viewModelStatus.mediaAttachments;
                 }
         }
@@ -356,7 +356,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
             if (viewModelStatusReblogMediaAttachmentsNull) {
 
-                    // read viewModel.status.reblog.media_attachments != null ? viewModel.status.reblog.media_attachments : viewModel.status.media_attachments
+                    // read viewModel.status.reblog.mediaAttachments != null ? viewModel.status.reblog.mediaAttachments : viewModel.status.mediaAttachments
                     viewModelStatusReblogMediaAttachments = viewModelStatusMediaAttachments;
             }
 
@@ -365,12 +365,12 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
             // If both display names are null, the text is null. The same holds for username and
             // content when neither source has a value.
             if (viewModelStatusReblogAccountDisplayNameNull) {
-                // read viewModel.status.account.display_name
-                viewModelStatusAccountDisplayViewModelDisplayName = viewModelStatusAccountDisplayName;
+                // read viewModel.status.account.displayName
+                viewModelStatusReblogAccountDisplayNameViewModelStatusAccountDisplayName = viewModelStatusAccountDisplayName;
             }
             else {
-                // read viewModel.status.reblog.account.display_name
-                viewModelStatusAccountDisplayViewModelDisplayName = viewModelStatusReblogAccountDisplayName;
+                // read viewModel.status.reblog.account.displayName
+                viewModelStatusReblogAccountDisplayNameViewModelStatusAccountDisplayName = viewModelStatusReblogAccountDisplayName;
             }
 
 
@@ -388,7 +388,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
             if (viewModelStatusReblogAccountAvatarStaticNull) {
             }
             else {
-                // read viewModel.status.reblog.account.avatar_static
+                // read viewModel.status.reblog.account.avatarStatic
                 viewModelStatusAccountAvatarStatic = viewModelStatusReblogAccountAvatarStatic;
             }
 
@@ -396,11 +396,11 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
 
             if (viewModelStatusReblogAccountUsernameNull) {
                 // read viewModel.status.account.username
-                viewModelStatusUsernameViewModelUsername = viewModelStatusUsername;
+                viewModelStatusReblogAccountUsernameViewModelStatusAccountUsername = viewModelStatusAccountUsername;
             }
             else {
                 // read viewModel.status.reblog.account.username
-                viewModelStatusUsernameViewModelUsername = viewModelStatusReblogAccountUsername;
+                viewModelStatusReblogAccountUsernameViewModelStatusAccountUsername = viewModelStatusReblogAccountUsername;
             }
         }
         // Listener objects are final, so they are attached once per invalidate. Setting the view
@@ -415,9 +415,9 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x6L) != 0) {
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setBoostState(this.boostImageView, viewModelStatusBoosted);
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setContent(this.content, viewModelStatusContent);
-            jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setFavoriteState(this.favoriteImageView, viewModelStatusFavourited);
+            jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setFavoriteState(this.favoriteImageView, viewModelStatusFavorited);
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setRoundAvatar(this.mboundView1, viewModelStatusAccountAvatarStatic);
-            jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setUserName(this.mboundView3, viewModelStatusUsernameViewModelUsername);
+            jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setUserName(this.mboundView3, viewModelStatusReblogAccountUsernameViewModelStatusAccountUsername);
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setCreatedAt(this.mboundView7, viewModelStatusCreatedAt);
             // The whole status, possibly null, goes to the count and spoiler setters, so those
             // helpers must accept null when there is no view model or status.
@@ -425,7 +425,7 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setFavoritesCount(this.mboundView9, viewModelStatus);
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setMediaAttachments(this.mediaAttachments, viewModelStatusReblogMediaAttachments);
             jp.rallelix.pawoo.viewmodel.SingleStatusViewModel.setMediaSpoilerVisibility(this.mediaSpoiler, viewModelStatus);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDisplayName, viewModelStatusAccountDisplayViewModelDisplayName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDisplayName, viewModelStatusReblogAccountDisplayNameViewModelStatusAccountDisplayName);
         }
     }
     // callback impls
@@ -564,10 +564,10 @@ public class ActivitySingleStatusBinding extends android.databinding.ViewDataBin
         0x1L: view
         0x2L: viewModel
         0x4L: listeners (set by invalidateAll)
-        0x8L / 0x10L: viewModel.status.reblog.media_attachments != null / == null
-        0x20L / 0x40L: viewModel.status.reblog.account.display_name != null / == null
+        0x8L / 0x10L: viewModel.status.reblog.mediaAttachments != null / == null
+        0x20L / 0x40L: viewModel.status.reblog.account.displayName != null / == null
         0x80L / 0x100L: viewModel.status.reblog.content != null / == null
-        0x200L / 0x400L: viewModel.status.reblog.account.avatar_static != null / == null
+        0x200L / 0x400L: viewModel.status.reblog.account.avatarStatic != null / == null
         0x800L / 0x1000L: viewModel.status.reblog.account.username != null / == null
     */
 }

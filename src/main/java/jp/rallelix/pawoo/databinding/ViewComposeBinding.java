@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 
 /**
@@ -245,7 +246,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         // type throws ClassCastException from the cast.
         boolean variableSet = true;
         // 10 is the binding id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.rallelix.pawoo.viewmodel.ComposeTootViewModel) variable);
         }
         else {
@@ -263,7 +264,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         }
         // Observers of this binding are told that variable 10 changed before the rebind is
         // requested.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -297,7 +298,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
     private boolean onChangeViewModelContentWarningText(jp.rallelix.pawoo.util.Variable<java.lang.String> ViewModelContentWarningText, int fieldId) {
         // Only fieldId 0 marks the flag. Any other id returns false and leaves the binding
         // untouched. The same rule holds in every onChange method below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -306,7 +307,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelFillHeight(jp.rallelix.pawoo.util.Variable<java.lang.Boolean> ViewModelFillHeight, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -315,7 +316,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelInReplyToStatusGet(jp.rallelix.pawoo.model.Status ViewModelInReplyToStatusGet, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -324,7 +325,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelEmojiButtonImageViewVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelEmojiButtonImageViewVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -333,7 +334,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelInReplyToStatus(jp.rallelix.pawoo.util.Variable<jp.rallelix.pawoo.model.Status> ViewModelInReplyToStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -342,7 +343,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelTootEditTextMaxLines(jp.rallelix.pawoo.util.Variable<java.lang.Integer> ViewModelTootEditTextMaxLines, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -351,7 +352,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelEmojiCardViewVisibility(android.databinding.ObservableField<java.lang.Integer> ViewModelEmojiCardViewVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -360,7 +361,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     private boolean onChangeViewModelTootText(jp.rallelix.pawoo.util.Variable<java.lang.String> ViewModelTootText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -389,7 +390,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         int javaLangIntegerViewModelEmojiCardViewVisibilityGetVisibility = 0;
         java.lang.String viewModelContentWarningTextGet = null;
         boolean viewModelFillHeightGet = false;
-        int javaLangIntegerViewModelTootEditTextMaxLinesGetVisibility = 0;
+        int safeUnboxViewModelTootEditTextMaxLinesGet = 0;
         android.databinding.ObservableField<java.lang.Integer> viewModelEmojiButtonImageViewVisibility = null;
         jp.rallelix.pawoo.util.Variable<java.lang.String> viewModelContentWarningText = null;
         jp.rallelix.pawoo.util.Variable<java.lang.Boolean> viewModelFillHeight = null;
@@ -488,13 +489,13 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
 
 
                     // A null or missing max line count unboxes to 0 and is applied as
-                    // setMaxLines(0). The local named ...Visibility holds this line count.
+                    // setMaxLines(0).
                     if (viewModelTootEditTextMaxLines != null) {
                         // read viewModel.getTootEditTextMaxLines().get()
                         viewModelTootEditTextMaxLinesGet = viewModelTootEditTextMaxLines.get();
                     }
                     // read safeUnbox(viewModel.getTootEditTextMaxLines().get())
-                    javaLangIntegerViewModelTootEditTextMaxLinesGetVisibility = android.databinding.ViewDataBinding.safeUnbox(viewModelTootEditTextMaxLinesGet);
+                    safeUnboxViewModelTootEditTextMaxLinesGet = android.databinding.ViewDataBinding.safeUnbox(viewModelTootEditTextMaxLinesGet);
             }
             if ((dirtyFlags & 0x340L) != 0) {
 
@@ -561,7 +562,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x320L) != 0) {
             // This runs only when flag 5, the viewModel, or a full rebind is dirty.
-            this.tootEditText.setMaxLines(javaLangIntegerViewModelTootEditTextMaxLinesGetVisibility);
+            this.tootEditText.setMaxLines(safeUnboxViewModelTootEditTextMaxLinesGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tootEditText, viewModelTootTextGet);
@@ -575,7 +576,7 @@ public class ViewComposeBinding extends android.databinding.ViewDataBinding {
 
     @NonNull
     public static ViewComposeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewComposeBinding) DataBindingUtil.inflate(inflater, R.layout.view_compose, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewComposeBinding>inflate(inflater, R.layout.view_compose, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -102,7 +102,7 @@ public class ViewContentListBinding extends android.databinding.ViewDataBinding 
 
     @NonNull
     public static ViewContentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewContentListBinding) DataBindingUtil.inflate(inflater, R.layout.view_content_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewContentListBinding>inflate(inflater, R.layout.view_content_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

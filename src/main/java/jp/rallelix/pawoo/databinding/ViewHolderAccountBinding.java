@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.model.MastodonAccount;
 
 /**
@@ -106,10 +107,10 @@ public class ViewHolderAccountBinding extends ViewDataBinding implements OnClick
         // 8 and 9 are the ids that setPresenter and setView pass to notifyPropertyChanged. Any
         // other id returns false so the caller knows the variable was not taken, and a value of
         // the wrong type fails the cast.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((jp.rallelix.pawoo.presenter.AccountPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.AccountViewHolder) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ViewHolderAccountBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -144,7 +145,7 @@ public class ViewHolderAccountBinding extends ViewDataBinding implements OnClick
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -246,7 +247,7 @@ public class ViewHolderAccountBinding extends ViewDataBinding implements OnClick
     }
     @NonNull
     public static ViewHolderAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderAccountBinding)DataBindingUtil.inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_account, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderAccountBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_account, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderAccountBinding inflate(@NonNull LayoutInflater inflater) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import jp.rallelix.pawoo.BR;
 
 /**
  * Binds the single root LinearLayout of view_holder_add_my_account to an AddMyAccountViewHolder's
@@ -66,7 +67,7 @@ public class ViewHolderAddMyAccountBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.AddMyAccountViewHolder) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ViewHolderAddMyAccountBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -126,7 +127,7 @@ public class ViewHolderAddMyAccountBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewHolderAddMyAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderAddMyAccountBinding)DataBindingUtil.inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_add_my_account, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderAddMyAccountBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_add_my_account, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderAddMyAccountBinding inflate(@NonNull LayoutInflater inflater) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import jp.rallelix.pawoo.BR;
 
 /**
  * Binds a notification row: the status avatar and content, the reaction icon and text, and three
@@ -90,7 +91,7 @@ public class ViewHolderBoostedFavoritedNotificationBinding extends ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.BoostedFavoritedNotificationViewHolder) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ViewHolderBoostedFavoritedNotificationBinding extends ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -124,7 +125,7 @@ public class ViewHolderBoostedFavoritedNotificationBinding extends ViewDataBindi
     private boolean onChangeViewNotificationStatus(jp.rallelix.pawoo.model.Status ViewNotificationStatus, int fieldId) {
         // Only field id 0 sets bit 1. Changes to other properties of the status are ignored here.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                     mDirtyFlags |= 1;
                 }
@@ -237,7 +238,7 @@ public class ViewHolderBoostedFavoritedNotificationBinding extends ViewDataBindi
     }
     @NonNull
     public static ViewHolderBoostedFavoritedNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderBoostedFavoritedNotificationBinding)DataBindingUtil.inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_boosted_favorited_notification, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderBoostedFavoritedNotificationBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_boosted_favorited_notification, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderBoostedFavoritedNotificationBinding inflate(@NonNull LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import jp.rallelix.pawoo.BR;
 
 /**
  * Binds a FollowNotificationViewHolder to a follow-notification row. A single click listener on
@@ -86,7 +87,7 @@ public class ViewHolderFollowNotificationBinding extends ViewDataBinding impleme
         boolean variableSet = true;
         // 9 is the id of the "view" variable. Any other id returns false, telling the caller this
         // layout has no such variable.
-        if (9 == variableId) {
+        if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ViewHolderFollowNotificationBinding extends ViewDataBinding impleme
             // it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -127,11 +128,11 @@ public class ViewHolderFollowNotificationBinding extends ViewDataBinding impleme
         }
         jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder view = mView;
         jp.rallelix.pawoo.model.MastodonNotification viewNotification = null;
-        java.lang.String viewAccountUsername = null;
-        java.lang.String viewAccountDisplableName = null;
-        java.lang.String viewAccountAvatarStatic = null;
+        java.lang.String viewNotificationAccountUsername = null;
+        java.lang.String viewNotificationAccountDisplableName = null;
+        java.lang.String viewNotificationAccountAvatarStatic = null;
         java.lang.String viewNotificationType = null;
-        jp.rallelix.pawoo.model.MastodonAccount viewAccount = null;
+        jp.rallelix.pawoo.model.MastodonAccount viewNotificationAccount = null;
 
         // 0x3 = 0x1 (view) | 0x2 (invalidateAll), so fields are read after either event.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -150,26 +151,26 @@ public class ViewHolderFollowNotificationBinding extends ViewDataBinding impleme
                     // read view.notification.type
                     viewNotificationType = viewNotification.type;
                     // read view.notification.account
-                    viewAccount = viewNotification.account;
+                    viewNotificationAccount = viewNotification.account;
                 }
 
 
-                if (viewAccount != null) {
+                if (viewNotificationAccount != null) {
                     // read view.notification.account.username
-                    viewAccountUsername = viewAccount.username;
+                    viewNotificationAccountUsername = viewNotificationAccount.username;
                     // read view.notification.account.displableName
-                    viewAccountDisplableName = viewAccount.getDisplableName();
+                    viewNotificationAccountDisplableName = viewNotificationAccount.getDisplableName();
                     // read view.notification.account.avatarStatic
-                    viewAccountAvatarStatic = viewAccount.avatarStatic;
+                    viewNotificationAccountAvatarStatic = viewNotificationAccount.avatarStatic;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder.setRoundAvatar(this.avatarImageView, viewAccountAvatarStatic);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameTextView, viewAccountDisplableName);
+            jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder.setRoundAvatar(this.avatarImageView, viewNotificationAccountAvatarStatic);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.displayNameTextView, viewNotificationAccountDisplableName);
             jp.rallelix.pawoo.view.viewholder.BoostedFavoritedNotificationViewHolder.setReactedIcon(this.mboundView1, viewNotificationType);
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setUserName(this.mboundView5, viewAccountUsername);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setUserName(this.mboundView5, viewNotificationAccountUsername);
             jp.rallelix.pawoo.view.viewholder.BoostedFavoritedNotificationViewHolder.setReactedInfo(this.textView, viewNotification);
         }
         // Only 0x2 attaches the listener. It is bound once, and setView alone does not reattach
@@ -205,7 +206,7 @@ public class ViewHolderFollowNotificationBinding extends ViewDataBinding impleme
     }
     @NonNull
     public static ViewHolderFollowNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderFollowNotificationBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_follow_notification, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderFollowNotificationBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_follow_notification, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderFollowNotificationBinding inflate(@NonNull LayoutInflater inflater) {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 
 /**
@@ -102,10 +103,10 @@ public class ViewHolderFollowRequestBinding extends ViewDataBinding implements a
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is presenter and 9 is view. Any other id returns false.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((jp.rallelix.pawoo.presenter.FollowRequestListPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.FollowRequestViewHolder) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class ViewHolderFollowRequestBinding extends ViewDataBinding implements a
             // reattached.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +152,7 @@ public class ViewHolderFollowRequestBinding extends ViewDataBinding implements a
     private boolean onChangePresenter(jp.rallelix.pawoo.presenter.FollowRequestListPresenter Presenter, int fieldId) {
         // Only field id 0 sets 0x1. That bit is outside both masks tested in executeBindings (0x4,
         // 0x6), so it only marks a rebind as pending.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -270,7 +271,7 @@ public class ViewHolderFollowRequestBinding extends ViewDataBinding implements a
     }
     @NonNull
     public static ViewHolderFollowRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderFollowRequestBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_follow_request, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderFollowRequestBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_follow_request, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderFollowRequestBinding inflate(@NonNull LayoutInflater inflater) {

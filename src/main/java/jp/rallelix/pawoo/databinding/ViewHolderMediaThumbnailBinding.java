@@ -91,7 +91,7 @@ public class ViewHolderMediaThumbnailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewHolderMediaThumbnailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderMediaThumbnailBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_media_thumbnail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderMediaThumbnailBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_media_thumbnail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderMediaThumbnailBinding inflate(@NonNull LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import jp.rallelix.pawoo.BR;
 
 /**
  * Binds a MyAccountViewHolder to one stored account in the drawer: its avatar and account name,
@@ -71,7 +72,7 @@ public class ViewHolderMyAccountBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.MyAccountViewHolder) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ViewHolderMyAccountBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable

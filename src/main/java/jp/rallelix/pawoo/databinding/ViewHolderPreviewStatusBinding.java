@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.model.Status;
 import jp.rallelix.pawoo.viewmodel.NoInteractionStatusViewModel;
@@ -117,7 +118,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
         boolean variableSet = true;
         // Only id 10 (viewModel) is accepted. Any other id returns false and leaves the state
         // unchanged.
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NoInteractionStatusViewModel) variable);
         }
         else {
@@ -135,7 +136,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
             mDirtyFlags |= 0x10L;
         }
         // 10 is the same id that setVariable maps to viewModel.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -164,7 +165,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
     private boolean onChangeViewModelStatusGetTargetStatus(Status ViewModelStatusGetTargetStatus, int fieldId) {
         // Only field 0 (the whole object) marks a status dirty. A change to a single property of a
         // status returns false and rebinds nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -173,7 +174,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelStatus(Status ViewModelStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -182,7 +183,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelStatusReblog(Status ViewModelStatusReblog, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -191,7 +192,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModelStatusReblogJavaLangObjectNullViewModelStatusViewModelStatusReblog(Status ViewModelStatusReblogJavaLangObjectNullViewModelStatusViewModelStatusReblog, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -200,25 +201,25 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
         return false;
     }
     private boolean onChangeViewModel(NoInteractionStatusViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.contentWarningToggleButtonDrawable) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.contentWarningToggleButtonText) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.contentWarningTextVisibility) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -236,7 +237,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int viewModelStatusSensitiveViewModelStatusSensitiveVis = 0;
+        int viewModelStatusSensitiveViewGONEViewVISIBLE = 0;
         int viewModelContentWarningTextVisibility = 0;
         android.text.Spanned viewModelContentWarningText = null;
         jp.rallelix.pawoo.model.Status viewModelStatusGetTargetStatus = null;
@@ -316,7 +317,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
 
 
                     // read viewModel.status.sensitive ? View.GONE : View.VISIBLE
-                    viewModelStatusSensitiveViewModelStatusSensitiveVis = ((viewModelStatusSensitive) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    viewModelStatusSensitiveViewGONEViewVISIBLE = ((viewModelStatusSensitive) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
                 // The target status follows the status itself (0x2) and its own registration
                 // (0x1).
@@ -427,7 +428,7 @@ public class ViewHolderPreviewStatusBinding extends android.databinding.ViewData
 
             // A sensitive status hides this frame with GONE. When the status is null, sensitive
             // stays false and the frame is shown.
-            this.mboundView8.setVisibility(viewModelStatusSensitiveViewModelStatusSensitiveVis);
+            this.mboundView8.setVisibility(viewModelStatusSensitiveViewGONEViewVISIBLE);
             jp.rallelix.pawoo.view.databinding.DataBindingHelper.setCreatedAt(this.textCreatedAt, viewModelStatusCreatedAt);
         }
         if ((dirtyFlags & 0x11eL) != 0) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 import jp.rallelix.pawoo.model.MastodonAccount;
 import jp.rallelix.pawoo.model.MediaAttachment;
@@ -113,8 +114,8 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
     @Nullable
     private StatusViewHolder mView;
     /**
-     * Bits: 0x1 reblog replaced, 0x2 displayed status (reblogFields) replaced, 0x4 status
-     * replaced, 0x8 presenter, 0x10 view. 0x20, 0x40, 0x80 and 0x100 are reblogFields property ids
+     * Bits: 0x1 reblog replaced, 0x2 displayedStatus replaced, 0x4 status
+     * replaced, 0x8 presenter, 0x10 view. 0x20, 0x40, 0x80 and 0x100 are displayedStatus property ids
      * 1, 2, 6 and 7, and 0x200 is a full invalidate. Higher bits are only set on the local copy
      * inside executeBindings. Starting at -1 keeps every bit set until the constructor's
      * invalidateAll replaces it with 0x200.
@@ -206,9 +207,9 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
         // 8 and 9 are the variable ids for presenter and view, the same numbers the setters pass
         // to notifyPropertyChanged. Returning false tells the caller this layout has no such
         // variable.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((StatusPresenter) variable);
-        } else if (9 == variableId) {
+        } else if (BR.view == variableId) {
             setView((StatusViewHolder) variable);
         } else {
             variableSet = false;
@@ -223,7 +224,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
             // its status.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         // The rebind is scheduled rather than run here, so several setter calls in a row are
         // applied together.
         super.requestRebind();
@@ -241,7 +242,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
             // images.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
 
@@ -256,7 +257,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
             case 0 :
                 return onChangeReblog((Status) object, fieldId);
             case 1 :
-                return onChangeReblogFields((Status) object, fieldId);
+                return onChangeDisplayedStatus((Status) object, fieldId);
             case 2 :
                 return onChangeStatus((Status) object, fieldId);
         }
@@ -265,7 +266,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
 
     private boolean onChangeReblog(Status Reblog, int fieldId) {
         // Field id 0 means the whole object changed, so every value derived from it is rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -274,35 +275,35 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeReblogFields(Status ReblogFields, int fieldId) {
+    private boolean onChangeDisplayedStatus(Status DisplayedStatus, int fieldId) {
         // Each property id maps to its own bit, so only the matching view is rebound. For example,
         // id 7 sets 0x100, which among the update blocks only the favorite-count mask 0x30f tests.
         // Unlisted ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.boosted) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.boostsCount) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.favorited) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.favoritesCount) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -312,7 +313,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
     }
 
     private boolean onChangeStatus(Status Status, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -572,54 +573,54 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
             replyListener = null;
         }
 
-        List<MediaAttachment> reblogFieldsMediaAttachments;
-        long reblogFieldsBoostsCount;
-        long reblogFieldsFavoritesCount;
-        String reblogFieldsVisibility;
+        List<MediaAttachment> displayedStatusMediaAttachments;
+        long displayedStatusBoostsCount;
+        long displayedStatusFavoritesCount;
+        String displayedStatusVisibility;
         boolean favorited;
         boolean boosted;
-        Status reblogFields;
+        Status displayedStatus;
         if ((dirtyFlags & 0x3efL) != 0) {
             // the shown status is the reblogged one if present, otherwise the status itself
-            reblogFields = reblogNull ? status : reblog;
-            updateRegistration(1, reblogFields);
+            displayedStatus = reblogNull ? status : reblog;
+            updateRegistration(1, displayedStatus);
             // Each read has its own mask so a single property change rereads only that property.
             // For example, 0x28f is 0x80 (property 6) plus 0x200, 0x8, 0x4, 0x2 and 0x1.
-            if ((dirtyFlags & 0x28fL) != 0 && reblogFields != null) {
-                favorited = reblogFields.isFavorited();
+            if ((dirtyFlags & 0x28fL) != 0 && displayedStatus != null) {
+                favorited = displayedStatus.isFavorited();
             } else {
                 favorited = false;
             }
-            if ((dirtyFlags & 0x24fL) != 0 && reblogFields != null) {
-                reblogFieldsBoostsCount = reblogFields.getBoostsCount();
+            if ((dirtyFlags & 0x24fL) != 0 && displayedStatus != null) {
+                displayedStatusBoostsCount = displayedStatus.getBoostsCount();
             } else {
-                reblogFieldsBoostsCount = 0L;
+                displayedStatusBoostsCount = 0L;
             }
-            if ((dirtyFlags & 0x30fL) != 0 && reblogFields != null) {
-                reblogFieldsFavoritesCount = reblogFields.getFavoritesCount();
+            if ((dirtyFlags & 0x30fL) != 0 && displayedStatus != null) {
+                displayedStatusFavoritesCount = displayedStatus.getFavoritesCount();
             } else {
-                reblogFieldsFavoritesCount = 0L;
+                displayedStatusFavoritesCount = 0L;
             }
             // 0x20f covers only whole-object changes, so media and visibility ignore property-only
             // notifications.
-            if ((dirtyFlags & 0x20fL) != 0 && reblogFields != null) {
-                reblogFieldsMediaAttachments = reblogFields.mediaAttachments;
-                reblogFieldsVisibility = reblogFields.visibility;
+            if ((dirtyFlags & 0x20fL) != 0 && displayedStatus != null) {
+                displayedStatusMediaAttachments = displayedStatus.mediaAttachments;
+                displayedStatusVisibility = displayedStatus.visibility;
             } else {
-                reblogFieldsVisibility = null;
-                reblogFieldsMediaAttachments = null;
+                displayedStatusVisibility = null;
+                displayedStatusMediaAttachments = null;
             }
-            if ((dirtyFlags & 0x22fL) != 0 && reblogFields != null) {
-                boosted = reblogFields.isBoosted();
+            if ((dirtyFlags & 0x22fL) != 0 && displayedStatus != null) {
+                boosted = displayedStatus.isBoosted();
             } else {
                 boosted = false;
             }
         } else {
-            reblogFieldsVisibility = null;
-            reblogFieldsMediaAttachments = null;
-            reblogFields = null;
-            reblogFieldsBoostsCount = 0L;
-            reblogFieldsFavoritesCount = 0L;
+            displayedStatusVisibility = null;
+            displayedStatusMediaAttachments = null;
+            displayedStatus = null;
+            displayedStatusBoostsCount = 0L;
+            displayedStatusFavoritesCount = 0L;
             boosted = false;
             favorited = false;
         }
@@ -695,10 +696,10 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x20fL) != 0) {
             // boostImageView is written by two helpers. On a full pass this one runs after
             // setBoostStateImageView.
-            DataBindingHelper.setStatusVisibilityImageView(boostImageView, reblogFieldsVisibility);
-            DataBindingHelper.setMediaIconVisibility(mediaIconContainer, reblogFieldsMediaAttachments);
-            DataBindingHelper.setMedia(this.mediaAttachments, reblogFields);
-            DataBindingHelper.setContentsInvisibleButtonVisibility(mediaContentsHideButton, reblogFields);
+            DataBindingHelper.setStatusVisibilityImageView(boostImageView, displayedStatusVisibility);
+            DataBindingHelper.setMediaIconVisibility(mediaIconContainer, displayedStatusMediaAttachments);
+            DataBindingHelper.setMedia(this.mediaAttachments, displayedStatus);
+            DataBindingHelper.setContentsInvisibleButtonVisibility(mediaContentsHideButton, displayedStatus);
         }
         if ((dirtyFlags & 0x28fL) != 0) {
             DataBindingHelper.setFavoriteStateImageView(favoriteImageView, favorited);
@@ -713,11 +714,11 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
             DataBindingHelper.setBoostedAccountDisplayName(textView, status);
         }
         if ((dirtyFlags & 0x24fL) != 0) {
-            // The count is 0 when reblogFields is null.
-            DataBindingHelper.setActionCountTextView(boostCountTextView, reblogFieldsBoostsCount);
+            // The count is 0 when displayedStatus is null.
+            DataBindingHelper.setActionCountTextView(boostCountTextView, displayedStatusBoostsCount);
         }
         if ((dirtyFlags & 0x30fL) != 0) {
-            DataBindingHelper.setActionCountTextView(favoriteCountTextView, reblogFieldsFavoritesCount);
+            DataBindingHelper.setActionCountTextView(favoriteCountTextView, displayedStatusFavoritesCount);
         }
     }
 
@@ -732,7 +733,7 @@ public class ViewHolderStatusBinding extends ViewDataBinding {
     public static ViewHolderStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // DataBindingUtil builds this binding class for view_holder_status.
-        return (ViewHolderStatusBinding) DataBindingUtil.inflate(inflater, R.layout.view_holder_status, root,
+        return DataBindingUtil.<ViewHolderStatusBinding>inflate(inflater, R.layout.view_holder_status, root,
                 attachToRoot, bindingComponent);
     }
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.presenter.SuggestedAccountPresenter;
 import jp.rallelix.pawoo.view.viewholder.SuggestedAccountViewHolder;
 
@@ -92,10 +93,10 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8 is the presenter and 9 the view. Other ids return false and change nothing.
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((SuggestedAccountPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((SuggestedAccountViewHolder) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -123,7 +124,7 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
             // a new value takes effect on the next click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -192,7 +193,7 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // view != null
-        boolean presenterViewJavaLangObjectNull = false;
+        boolean viewJavaLangObjectNull = false;
         // view
         jp.rallelix.pawoo.view.viewholder.SuggestedAccountViewHolder view = mView;
 
@@ -201,8 +202,8 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
         switch(sourceId) {
             case 2: {
                 // view != null
-                presenterViewJavaLangObjectNull = (view) != (null);
-                if (presenterViewJavaLangObjectNull) {
+                viewJavaLangObjectNull = (view) != (null);
+                if (viewJavaLangObjectNull) {
 
                     view.onClickAction();
                 }
@@ -210,8 +211,8 @@ public class ViewHolderSuggestedAccountBinding extends android.databinding.ViewD
             }
             case 1: {
                 // view != null
-                presenterViewJavaLangObjectNull = (view) != (null);
-                if (presenterViewJavaLangObjectNull) {
+                viewJavaLangObjectNull = (view) != (null);
+                if (viewJavaLangObjectNull) {
 
                     view.onClickContainer();
                 }

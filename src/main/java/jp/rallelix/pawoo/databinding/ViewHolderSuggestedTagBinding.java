@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.model.HashTag;
 import jp.rallelix.pawoo.model.HashTagType;
 
@@ -92,10 +93,10 @@ public class ViewHolderSuggestedTagBinding extends ViewDataBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((jp.rallelix.pawoo.presenter.SuggestedTagPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.viewholder.SuggestedTagViewHolder) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ViewHolderSuggestedTagBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class ViewHolderSuggestedTagBinding extends ViewDataBinding implements On
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -211,7 +212,7 @@ public class ViewHolderSuggestedTagBinding extends ViewDataBinding implements On
     }
     @NonNull
     public static ViewHolderSuggestedTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderSuggestedTagBinding)DataBindingUtil.inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_suggested_tag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderSuggestedTagBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_suggested_tag, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderSuggestedTagBinding inflate(@NonNull LayoutInflater inflater) {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.view.customview.TargetStatusView;
 
 /**
@@ -61,7 +62,7 @@ public class ViewHolderTargetStatusBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((jp.rallelix.pawoo.presenter.TargetStatusPresenter) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class ViewHolderTargetStatusBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -105,7 +106,7 @@ public class ViewHolderTargetStatusBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewHolderTargetStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewHolderTargetStatusBinding)DataBindingUtil.inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_target_status, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewHolderTargetStatusBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_holder_target_status, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewHolderTargetStatusBinding inflate(@NonNull LayoutInflater inflater) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import jp.rallelix.pawoo.BR;
 import jp.rallelix.pawoo.R;
 
 /**
@@ -164,10 +165,10 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         // Any id other than 8 or 9 returns false and changes nothing.
         boolean variableSet = true;
         // 8: presenter, 9: view
-        if (8 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((jp.rallelix.pawoo.presenter.TargetStatusPresenter) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.view == variableId) {
             setView((jp.rallelix.pawoo.view.customview.TargetStatusView) variable);
         }
         else {
@@ -185,7 +186,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
             mDirtyFlags |= 0x8L;
         }
         // Property id 8 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -200,7 +201,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.view);
         super.requestRebind();
     }
     @Nullable
@@ -229,7 +230,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
      * the reblog trigger no rebind.
      */
     private boolean onChangePresenterStatusReblog(jp.rallelix.pawoo.model.Status PresenterStatusReblog, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -238,7 +239,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         return false;
     }
     private boolean onChangePresenterStatusReblogJavaLangObjectNullPresenterStatusPresenterStatusReblog(jp.rallelix.pawoo.model.Status PresenterStatusReblogJavaLangObjectNullPresenterStatusPresenterStatusReblog, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -252,31 +253,31 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
      * other id returns false.
      */
     private boolean onChangePresenterStatus(jp.rallelix.pawoo.model.Status PresenterStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.boostsCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.favoritesCount) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.boosted) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.favorited) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -303,7 +304,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         java.lang.String presenterStatusCreatedAt = null;
         jp.rallelix.pawoo.model.Status presenterStatusReblog = null;
         jp.rallelix.pawoo.model.Status presenterStatusReblogJavaLangObjectNullPresenterStatusPresenterStatusReblog = null;
-        boolean presenterStatusReblogFavorited = false;
+        boolean presenterStatusFavorited = false;
         java.lang.String presenterStatusReblogAccountAcct = null;
         boolean presenterStatusReblogAccountAcctJavaLangObjectNull = false;
         java.lang.String presenterStatusReblogAccountDisplableName = null;
@@ -311,9 +312,9 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         java.lang.String presenterStatusReblogAccountAvatarStatic = null;
         boolean presenterStatusReblogAccountAvatarStaticJavaLangObjectNull = false;
         jp.rallelix.pawoo.model.Status presenterStatus = null;
-        boolean presenterStatusReblogBoosted = false;
-        long presenterStatusReblogFavoritesCount = 0;
-        long presenterStatusReblogBoostsCount = 0;
+        boolean presenterStatusBoosted = false;
+        long presenterStatusFavoritesCount = 0;
+        long presenterStatusBoostsCount = 0;
         jp.rallelix.pawoo.model.MastodonAccount presenterStatusReblogAccount = null;
         jp.rallelix.pawoo.model.MastodonAccount presenterStatusAccount = null;
         java.lang.String presenterStatusAccountAcct = null;
@@ -431,13 +432,13 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
                 if ((dirtyFlags & 0x22cL) != 0) {
                         if (presenterStatus != null) {
                             // read presenter.status.boostsCount
-                            presenterStatusReblogBoostsCount = presenterStatus.getBoostsCount();
+                            presenterStatusBoostsCount = presenterStatus.getBoostsCount();
                         }
                 }
                 if ((dirtyFlags & 0x24cL) != 0) {
                         if (presenterStatus != null) {
                             // read presenter.status.favoritesCount
-                            presenterStatusReblogFavoritesCount = presenterStatus.getFavoritesCount();
+                            presenterStatusFavoritesCount = presenterStatus.getFavoritesCount();
                         }
                 }
                 if ((dirtyFlags & 0x20cL) != 0) {
@@ -449,13 +450,13 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
                 if ((dirtyFlags & 0x28cL) != 0) {
                         if (presenterStatus != null) {
                             // read presenter.status.isBoosted
-                            presenterStatusReblogBoosted = presenterStatus.isBoosted();
+                            presenterStatusBoosted = presenterStatus.isBoosted();
                         }
                 }
                 if ((dirtyFlags & 0x30cL) != 0) {
                         if (presenterStatus != null) {
                             // read presenter.status.isFavorited
-                            presenterStatusReblogFavorited = presenterStatus.isFavorited();
+                            presenterStatusFavorited = presenterStatus.isFavorited();
                         }
                 }
         }
@@ -560,16 +561,16 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
         // The boost and favorite icons use presenter.status, not the displayed status.
         if ((dirtyFlags & 0x28cL) != 0) {
 
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setBoostStateImageView(this.boostImageView, presenterStatusReblogBoosted);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setBoostStateImageView(this.boostImageView, presenterStatusBoosted);
         }
         if ((dirtyFlags & 0x30cL) != 0) {
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setFavoriteStateImageView(this.favoriteImageView, presenterStatusReblogFavorited);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setFavoriteStateImageView(this.favoriteImageView, presenterStatusFavorited);
         }
         if ((dirtyFlags & 0x22cL) != 0) {
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setActionCountIncludeZeroTextView(this.mboundView11, presenterStatusReblogBoostsCount);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setActionCountIncludeZeroTextView(this.mboundView11, presenterStatusBoostsCount);
         }
         if ((dirtyFlags & 0x24cL) != 0) {
-            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setActionCountIncludeZeroTextView(this.mboundView13, presenterStatusReblogFavoritesCount);
+            jp.rallelix.pawoo.view.databinding.DataBindingHelper.setActionCountIncludeZeroTextView(this.mboundView13, presenterStatusFavoritesCount);
         }
         // Media icon, attachments and hide button all use the displayed status, so a reblog shows
         // the reblog's media.
@@ -742,7 +743,7 @@ public class ViewTargetStatusBinding extends android.databinding.ViewDataBinding
     }
     @NonNull
     public static ViewTargetStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ViewTargetStatusBinding)android.databinding.DataBindingUtil.<ViewTargetStatusBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_target_status, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ViewTargetStatusBinding>inflate(inflater, jp.rallelix.pawoo.R.layout.view_target_status, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewTargetStatusBinding inflate(@NonNull LayoutInflater inflater) {
