@@ -21,7 +21,7 @@ public class PawooClient {
      * switch keeps talking to the old instance.
      */
     public PawooClient() {
-        String baseUrl = "https://" + PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName();
+        String baseUrl = "https://" + PawooAccountManager.getInstance().getCurrentCredential().instanceName;
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES); // API returns names like "likes_count" so fit Java naming conventions
         // Deck needs its own deserializer and must be registered before create(), since the built

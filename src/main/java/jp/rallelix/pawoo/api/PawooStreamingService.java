@@ -62,7 +62,7 @@ public class PawooStreamingService {
             Gson gson = gsonBuilder.create();
             // The host and token are read at subscribe time. IDN.toASCII turns a non-ASCII host
             // into its ASCII form, which URI needs.
-            String instanceName = IDN.toASCII(PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName());
+            String instanceName = IDN.toASCII(PawooAccountManager.getInstance().getCurrentCredential().instanceName);
             String url = "wss://" + instanceName;
             WebSocketClient client = new WebSocketClient(new URI(url + path)) {
                 @Override

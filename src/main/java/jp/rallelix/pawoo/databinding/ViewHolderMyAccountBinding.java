@@ -109,8 +109,8 @@ public class ViewHolderMyAccountBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         jp.rallelix.pawoo.model.Credential viewCredential = null;
-        java.lang.String viewCredentialRealmGet$avatar = null;
-        java.lang.String viewCredentialRealmGet$accountName = null;
+        java.lang.String viewCredentialAvatar = null;
+        java.lang.String viewCredentialAccountName = null;
         boolean viewCredentialIsCurrentAccount = false;
         int viewCredentialIsCurrentAccountViewVISIBLEViewGONE = 0;
         android.view.View.OnClickListener viewContainerClickedAndroidViewViewOnClickListener = null;
@@ -132,10 +132,10 @@ public class ViewHolderMyAccountBinding extends ViewDataBinding {
 
 
                 if (viewCredential != null) {
-                    // read view.credential.realmGet$avatar()
-                    viewCredentialRealmGet$avatar = viewCredential.realmGet$avatar();
-                    // read view.credential.realmGet$accountName()
-                    viewCredentialRealmGet$accountName = viewCredential.realmGet$accountName();
+                    // read view.credential.avatar
+                    viewCredentialAvatar = viewCredential.avatar;
+                    // read view.credential.accountName
+                    viewCredentialAccountName = viewCredential.accountName;
                     // read view.credential.isCurrentAccount()
                     viewCredentialIsCurrentAccount = viewCredential.isCurrentAccount();
                 }
@@ -155,8 +155,8 @@ public class ViewHolderMyAccountBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameTextView, viewCredentialRealmGet$accountName);
-            jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder.setRoundAvatar(this.avatarImageView, viewCredentialRealmGet$avatar);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountNameTextView, viewCredentialAccountName);
+            jp.rallelix.pawoo.view.viewholder.FollowNotificationViewHolder.setRoundAvatar(this.avatarImageView, viewCredentialAvatar);
             this.mboundView0.setOnClickListener(viewContainerClickedAndroidViewViewOnClickListener);
             this.settingImageView.setOnClickListener(viewSettingClickedAndroidViewViewOnClickListener);
             this.settingImageView.setVisibility(viewCredentialIsCurrentAccountViewVISIBLEViewGONE);

@@ -57,6 +57,6 @@ public class MastodonAccount implements Serializable {
     public boolean isMyAccount() {
         Credential currentCredential = PawooAccountManager.getInstance().getCurrentCredential();
         // False when no credential is current; compares by numeric account id.
-        return currentCredential != null && currentCredential.realmGet$accountId() == id;
+        return currentCredential != null && currentCredential.accountId == id;
     }
 }

@@ -114,7 +114,7 @@ public class Status extends BaseObservable implements Serializable {
     }
 
     public boolean isMyStatus() {
-        long accountId = PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountId();
+        long accountId = PawooAccountManager.getInstance().getCurrentCredential().accountId;
         // For a boost, compares the original author, so boosting someone else's post does not make
         // it mine.
         return accountId == (reblog != null ? reblog.account.id : account.id);
@@ -130,7 +130,7 @@ public class Status extends BaseObservable implements Serializable {
      * space-joined and ending in a space.
      */
     public String getReplyIds(Context context) {
-        String myUsername = PawooAccountManager.getInstance().getCurrentCredential().realmGet$username();
+        String myUsername = PawooAccountManager.getInstance().getCurrentCredential().username;
         List<String> replyIds = new ArrayList<>();
         // add author
         replyIds.add(String.format(context.getString(R.string.user_name_with_at_sign), account.acct));

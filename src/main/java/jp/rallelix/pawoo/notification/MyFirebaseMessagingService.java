@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             MastodonAccount.class);
 
         // check notification account is current authenticated user account
-        if (account == null || account.id != PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountId()) {
+        if (account == null || account.id != PawooAccountManager.getInstance().getCurrentCredential().accountId) {
             return;
         }
 

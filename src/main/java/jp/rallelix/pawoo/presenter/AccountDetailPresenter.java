@@ -294,7 +294,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
     public void hideMenuIfNeeded() {
         // Compares with the id stored at creation; on the own profile, follow, block and mute
         // actions are hidden.
-        if (accountId == PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountId()) {
+        if (accountId == PawooAccountManager.getInstance().getCurrentCredential().accountId) {
             view.hideActionView();
         }
     }

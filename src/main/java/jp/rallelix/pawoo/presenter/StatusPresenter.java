@@ -159,7 +159,7 @@ public class StatusPresenter implements StatusContract.Presenter {
             // mediaAttachments must not be null.
             temp = temp.replaceAll("<a href=\"" + attachment.textUrl + ".*?/a>", "");
         }
-        Spanned spanned = Html.fromHtml(temp.trim().replace("\n", "<br>").replace("https://" + PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName() + "/tags", "pawoo://tags"));
+        Spanned spanned = Html.fromHtml(temp.trim().replace("\n", "<br>").replace("https://" + PawooAccountManager.getInstance().getCurrentCredential().instanceName + "/tags", "pawoo://tags"));
         SpannableString ss = new SpannableString(spanned);
 
         // Each callback carries one emoji. Its spans are added to the shared ss and the whole text

@@ -126,16 +126,16 @@ public class PawooAccountManager {
         String accountName = account.username + "@" + instanceName;
 
         Credential newCredential = new Credential();
-        newCredential.realmSet$accountName(accountName);
-        newCredential.realmSet$accountId(account.id);
-        newCredential.realmSet$instanceName(instanceName);
-        newCredential.realmSet$displayName(account.getDisplayName());
-        newCredential.realmSet$username(account.username);
-        newCredential.realmSet$avatar(account.avatarStatic);
-        newCredential.realmSet$header(account.headerStatic);
-        newCredential.realmSet$acct(account.acct);
-        newCredential.realmSet$locked(account.locked);
-        newCredential.realmSet$accessToken(accessToken);
+        newCredential.accountName = accountName;
+        newCredential.accountId = account.id;
+        newCredential.instanceName = instanceName;
+        newCredential.displayName = account.getDisplayName();
+        newCredential.username = account.username;
+        newCredential.avatar = account.avatarStatic;
+        newCredential.header = account.headerStatic;
+        newCredential.acct = account.acct;
+        newCredential.locked = account.locked;
+        newCredential.accessToken = accessToken;
 
         Realm realm = Realm.getDefaultInstance();
         // Inserts the credential, or updates the existing one with the same primary key.
@@ -168,13 +168,13 @@ public class PawooAccountManager {
                 .equalTo("accountName", PawooPreferences.getInstance().getCurrentAccountName())
                 .findFirst();
             // Returns the Authorization header form "Bearer <token>", not the raw token as stored.
-            return String.format("Bearer %s", credential.realmGet$accessToken());
+            return String.format("Bearer %s", credential.accessToken);
         }
     }
 
     public Observable<Object> updateCurrentAccount() {
         Credential credential = getCurrentCredential();
-        PawooAuthClient authClient = new PawooAuthClient(credential.realmGet$instanceName());
+        PawooAuthClient authClient = new PawooAuthClient(credential.instanceName);
         // Refreshes the profile fields of the current credential from the server. Account name,
         // instance and token stay as stored.
         return authClient.getService().getVerifyCredentials(getAccessToken()).flatMap(account -> new Observable<Object>() {
@@ -185,13 +185,13 @@ public class PawooAccountManager {
                             // Re-read inside the transaction, because managed Realm objects can
                             // only be changed within one.
                             Credential credential = getCurrentCredential();
-                            credential.realmSet$accountId(account.id);
-                            credential.realmSet$displayName(account.getDisplayName());
-                            credential.realmSet$username(account.username);
-                            credential.realmSet$avatar(account.avatarStatic);
-                            credential.realmSet$header(account.headerStatic);
-                            credential.realmSet$acct(account.acct);
-                            credential.realmSet$locked(account.locked);
+                            credential.accountId = account.id;
+                            credential.displayName = account.getDisplayName();
+                            credential.username = account.username;
+                            credential.avatar = account.avatarStatic;
+                            credential.header = account.headerStatic;
+                            credential.acct = account.acct;
+                            credential.locked = account.locked;
                             r.copyToRealmOrUpdate(credential);
                         }
                     );
@@ -227,7 +227,7 @@ public class PawooAccountManager {
     }
 
     public void changeCurrentAccount(Context context, Credential credential) {
-        PawooPreferences.getInstance().setCurrentAccountName(credential.realmGet$accountName());
+        PawooPreferences.getInstance().setCurrentAccountName(credential.accountName);
         // Delivery differs between Pawoo and other instances, so it is set up again for the new
         // account.
         PawooNotificationManager.getInstance().setupNotification(context.getApplicationContext());
@@ -243,7 +243,7 @@ public class PawooAccountManager {
         // Switch to any remaining account
         Credential credential = realm.where(Credential.class).findFirst();
         if (credential != null) {
-            PawooPreferences.getInstance().setCurrentAccountName(credential.realmGet$accountName());
+            PawooPreferences.getInstance().setCurrentAccountName(credential.accountName);
         }
         realm.close();
     }

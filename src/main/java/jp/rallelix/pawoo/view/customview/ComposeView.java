@@ -369,7 +369,7 @@ public class ComposeView extends FrameLayout {
           // 1 posts anyway and closes the dialog, 2 cancels. Option 0 leaves the dialog open.
           switch (position) {
             case 0:
-              Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName()));
+              Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().instanceName));
               CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
                   .setShowTitle(true)
                   .build();

@@ -30,7 +30,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
             // Follow requests are offered only when the current account is locked. This is decided
             // once, when preferences are built, so a later lock change shows up only after the
             // screen is rebuilt.
-            if (PawooAccountManager.getInstance().getCurrentCredential().realmGet$locked()) {
+            if (PawooAccountManager.getInstance().getCurrentCredential().locked) {
                 followRequestsPreference.setOnPreferenceClickListener(preference -> {
                     startActivity(FollowRequestsActivity.Companion.createIntent(getContext()));
                     return true;
@@ -61,7 +61,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
             accountSettingsPreference.setOnPreferenceClickListener(preference -> {
                 // The instance name is read at click time, so the page opened belongs to whichever
                 // account is current at that moment.
-                Uri uri = Uri.parse(String.format("https://%s/settings/preferences", PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName()));
+                Uri uri = Uri.parse(String.format("https://%s/settings/preferences", PawooAccountManager.getInstance().getCurrentCredential().instanceName));
 
                 // setShowTitle(true) makes the custom tab display the page title rather than only
                 // the URL.
@@ -74,7 +74,7 @@ public class SettingFragment extends PreferenceFragmentCompat {
         Preference privacyPolicyPreference = findPreference("privacy_policy");
         if (privacyPolicyPreference != null) {
             privacyPolicyPreference.setOnPreferenceClickListener(preference -> {
-                Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().realmGet$instanceName()));
+                Uri uri = Uri.parse(String.format("https://%s/terms", PawooAccountManager.getInstance().getCurrentCredential().instanceName));
 
                 CustomTabsIntent intent = new CustomTabsIntent.Builder().setShowTitle(true).build();
                 intent.launchUrl(getContext(), uri);

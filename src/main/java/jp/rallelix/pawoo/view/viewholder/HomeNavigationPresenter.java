@@ -38,14 +38,14 @@ public class HomeNavigationPresenter extends BaseObservable implements HomeNavig
     private void loadAccount() {
         Credential credential = PawooAccountManager.getInstance().getCurrentCredential();
 
-        view.setUserName(credential.realmGet$username() + "@" + credential.realmGet$instanceName());
-        if (!TextUtils.isEmpty(credential.realmGet$header())) {
-            view.setHeaderImageView("https://" + credential.realmGet$instanceName() + credential.realmGet$header());
+        view.setUserName(credential.username + "@" + credential.instanceName);
+        if (!TextUtils.isEmpty(credential.header)) {
+            view.setHeaderImageView("https://" + credential.instanceName + credential.header);
         }
         // An avatar starting with "/" is a relative path and is not loaded. It gets the default
         // image, the same as an empty avatar.
-        if (!TextUtils.isEmpty(credential.realmGet$avatar()) && !credential.realmGet$avatar().startsWith("/")) {
-            view.setHeaderAvatarImageView(credential.realmGet$avatar());
+        if (!TextUtils.isEmpty(credential.avatar) && !credential.avatar.startsWith("/")) {
+            view.setHeaderAvatarImageView(credential.avatar);
         } else {
             view.setDefaultImageToHeaderAvatarImageView();
         }
@@ -89,7 +89,7 @@ public class HomeNavigationPresenter extends BaseObservable implements HomeNavig
 
     @Override
     public void onClickHeader() {
-        view.startAccountDetailActivity(PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountId());
+        view.startAccountDetailActivity(PawooAccountManager.getInstance().getCurrentCredential().accountId);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MyAccountViewHolder extends RecyclerView.ViewHolder {
     public void containerClicked(View view) {
         // Tapping the account that is already current does nothing. Accounts are matched by
         // accountName.
-        if (this.credential.realmGet$accountName().equals(PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountName())) {
+        if (this.credential.accountName.equals(PawooAccountManager.getInstance().getCurrentCredential().accountName)) {
             return;
         }
 

@@ -307,7 +307,7 @@ public class HomeNavigationActivityTest {
         int userRow = rows.get(0).contains("akira") ? 1 : 0;
         accounts.getLayoutManager().findViewByPosition(userRow).performClick();
         Activity routing = Host.startNext(home);
-        assertEquals("user@" + LOCAL, PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountName());
+        assertEquals("user@" + LOCAL, PawooAccountManager.getInstance().getCurrentCredential().accountName);
         Activity userHome = startHome(routing);
         assertEquals("user@" + LOCAL, ((TextView) userHome.findViewById(R.id.header_container).findViewById(R.id.user_name_text_view)).getText().toString());
         assertEquals(2, PawooAccountManager.getInstance().getCredentials().size());

@@ -103,7 +103,7 @@ public class PawooLoginActivityTest {
     public void otherInstanceLoginByOAuthOpensHome() throws Exception {
         String instance = Host.server().instanceName();
         Activity home = joinAndSignIn(openLogin(), instance, "user");
-        assertEquals("user@" + instance, PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountName());
+        assertEquals("user@" + instance, PawooAccountManager.getInstance().getCurrentCredential().accountName);
         Host.waitFor(() -> Host.visibleTexts(home).contains(home.getString(R.string.home_pager_title)));
         RecyclerView list = home.findViewById(R.id.recycler_view);
         Host.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -120,7 +120,7 @@ public class PawooLoginActivityTest {
         Activity login = startLogin(home);
 
         joinAndSignIn(login, instance, "bea");
-        assertEquals("bea@" + instance, PawooAccountManager.getInstance().getCurrentCredential().realmGet$accountName());
+        assertEquals("bea@" + instance, PawooAccountManager.getInstance().getCurrentCredential().accountName);
         assertEquals(2, PawooAccountManager.getInstance().getCredentials().size());
     }
 

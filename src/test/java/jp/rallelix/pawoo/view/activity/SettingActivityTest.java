@@ -120,7 +120,7 @@ public class SettingActivityTest {
         assertEquals(RoutingActivity.class, routing.getClass());
         assertEquals(HomeNavigationActivity.class.getName(), shadowOf(routing).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, PawooAccountManager.getInstance().getCredentials().size());
-        assertEquals("user", PawooAccountManager.getInstance().getCurrentCredential().realmGet$username());
+        assertEquals("user", PawooAccountManager.getInstance().getCurrentCredential().username);
         // Set up again for the remaining account, which this instance polls.
         assertNotNull(GooglePlayDriver.getScheduledJob(JOB_TAG));
 
