@@ -42,12 +42,4 @@ class InstanceSelectionFragment : Fragment() {
         super.onDestroyView()
         compositeDisposable.clear()
     }
-
-    /**
-     * clear() disposes the text subscription and leaves the container usable.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        compositeDisposable.clear()
-    }
 }
